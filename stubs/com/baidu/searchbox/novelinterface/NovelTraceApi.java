@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Baidu's NovelTraceApi: keeps the delegate that the novel reader tells its events to.
+ */
+package com.baidu.searchbox.novelinterface;
+
+public class NovelTraceApi {
+    private static NovelTraceDelegate sDelegate;
+
+    public static void setTraceDelegate(NovelTraceDelegate delegate) {
+        sDelegate = delegate;
+    }
+}

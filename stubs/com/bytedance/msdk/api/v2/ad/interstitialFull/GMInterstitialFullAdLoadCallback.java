@@ -1,0 +1,14 @@
+/*
+ * Stand-in for GroMore's GMInterstitialFullAdLoadCallback: the outcome of GMInterstitialFullAd.loadAd.
+ */
+package com.bytedance.msdk.api.v2.ad.interstitialFull;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMInterstitialFullAdLoadCallback {
+    void onInterstitialFullLoadFail(AdError adError);
+
+    void onInterstitialFullAdLoad();
+
+    void onInterstitialFullCached();
+}

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for GroMore's GMAdSlotInterstitialFull: the interstitial / full-screen request options (see
+ * GMAdSlotBase for what is kept).
+ */
+package com.bytedance.msdk.api.v2.slot;
+
+import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotBaiduOption;
+import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption;
+
+import java.util.Map;
+
+public class GMAdSlotInterstitialFull extends GMAdSlotBase {
+
+    public static class Builder {
+        private final GMAdSlotInterstitialFull s = new GMAdSlotInterstitialFull();
+
+        public Builder setGMAdSlotBaiduOption(GMAdSlotBaiduOption option) {
+            return this;
+        }
+
+        public Builder setGMAdSlotGDTOption(GMAdSlotGDTOption option) {
+            return this;
+        }
+
+        public Builder setImageAdSize(int width, int height) {
+            s.imageWidth = width;
+            s.imageHeight = height;
+            return this;
+        }
+
+        public Builder setVolume(float volume) {
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            return this;
+        }
+
+        public Builder setCustomData(Map<String, String> customData) {
+            return this;
+        }
+
+        public Builder setRewardName(String rewardName) {
+            return this;
+        }
+
+        public Builder setRewardAmount(int rewardAmount) {
+            s.rewardAmount = rewardAmount;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
+        public GMAdSlotInterstitialFull build() {
+            return s;
+        }
+    }
+}
