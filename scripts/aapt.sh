@@ -2,12 +2,13 @@
 # Unpacks the AARs that Maven copied to target/aars (classes into target/classes, resources with their ids
 # rewritten for aapt 1), then runs aapt over the app's and the libraries' resources: R for the app and for each
 # library, the resource table target/resources.ap_, and Robolectric's test_config.properties pointing at them.
+# Also builds the native library stand-in of stubs/native for the tests on this machine.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$(pwd)
 t=target
 rm -rf "$t/generated-sources/r"
-mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
+mkdir -p "$t/aar" "$t/classes" "$t/native" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=()
 pkgs=()
 for aar in "$t"/aars/*.aar; do
@@ -35,3 +36,4 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.hzappwz.wzsdkzip
 PROPS
+gcc -shared -fPIC -o "$t/native/libmsaoaidsec.so" stubs/native/msaoaidsec.c

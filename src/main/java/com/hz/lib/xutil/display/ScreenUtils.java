@@ -1,0 +1,17 @@
+package com.hz.lib.xutil.display;
+
+/**
+ * Screen sizes.
+ */
+public final class ScreenUtils {
+
+    private ScreenUtils() {
+    }
+
+    /**
+     * The screen width in pixels.
+     */
+    public static int getScreenWidth() {
+        return DensityUtils.getScreenWidth();
+    }
+}
