@@ -1,7 +1,7 @@
 /*
  * Stand-in for the platform's HTTP API server, which can't be had here. A small HTTP server on 127.0.0.1 that
  * answers each request path from a data folder (one JSON file per path: "/app/api/wz/app/withdraw/cfg" is
- * answered from "<data>/app/api/wz/app/withdraw/cfg.json", a body as ResultBean reads it: error, msg, errCode,
+ * answered from "<data>/app/api/wz/app/withdraw/cfg.json", a body as ResultBean reads it: error, msg, code,
  * data), answers a path it has no file for with an error answer, and records every request (path and body) so
  * that a test or a run can read what the app sent. The app finds it through the string resource base_url.
  */
@@ -70,7 +70,7 @@ public class PlatformApiServer {
         }
         File file = new File(dataDir, path + ".json");
         byte[] answer = file.isFile() ? Files.readAllBytes(file.toPath())
-                : ("{\"error\":true,\"errCode\":404,\"msg\":\"no data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+                : ("{\"error\":true,\"code\":\"404\",\"msg\":\"no data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {

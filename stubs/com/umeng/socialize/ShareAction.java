@@ -1,8 +1,8 @@
 /*
  * Stand-in for Umeng share's ShareAction. share hands the media to no outside app and shows nothing; it
  * answers the callback on the main thread as the real SDK does for a finished share: onStart then
- * onResult with the platform. Without a platform, or without media whose image file exists, it answers
- * onError instead. The last shared media and platform are kept.
+ * onResult with the platform. Without a platform, or without media (an image whose file exists, or a web link
+ * with a url), it answers onError instead. The last shared media and platform are kept.
  */
 package com.umeng.socialize;
 
@@ -12,13 +12,15 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
-    private static UMImage sLastMedia;
+    private static Object sLastMedia;
     private static SHARE_MEDIA sLastPlatform;
 
-    private UMImage mMedia;
+    private Object mMedia;
+    private boolean mHasMedia;
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
 
@@ -27,6 +29,13 @@ public class ShareAction {
 
     public ShareAction withMedia(UMImage media) {
         mMedia = media;
+        mHasMedia = media != null && media.getFile() != null && media.getFile().exists();
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb media) {
+        mMedia = media;
+        mHasMedia = media != null && media.getUrl() != null && !media.getUrl().isEmpty();
         return this;
     }
 
@@ -43,7 +52,7 @@ public class ShareAction {
     public void share() {
         final SHARE_MEDIA platform = mPlatform;
         final UMShareListener listener = mListener;
-        final boolean valid = platform != null && mMedia != null && mMedia.getFile() != null && mMedia.getFile().exists();
+        final boolean valid = platform != null && mHasMedia;
         if (valid) {
             synchronized (ShareAction.class) {
                 sLastMedia = mMedia;
@@ -70,7 +79,7 @@ public class ShareAction {
         return sLastPlatform;
     }
 
-    public static synchronized UMImage getLastMedia() {
+    public static synchronized Object getLastMedia() {
         return sLastMedia;
     }
 }

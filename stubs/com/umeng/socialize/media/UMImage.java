@@ -1,5 +1,5 @@
 /*
- * Stand-in for Umeng share's image media: the image file to share and its thumbnail.
+ * Stand-in for Umeng share's image media: the image file (or image url) to share and its thumbnail.
  */
 package com.umeng.socialize.media;
 
@@ -10,10 +10,16 @@ import java.io.File;
 public class UMImage {
 
     private final File mFile;
+    private String mUrl;
     private UMImage mThumb;
 
     public UMImage(Context context, File file) {
         mFile = file;
+    }
+
+    public UMImage(Context context, String url) {
+        mFile = null;
+        mUrl = url;
     }
 
     public void setThumb(UMImage thumb) {
@@ -22,6 +28,10 @@ public class UMImage {
 
     public File getFile() {
         return mFile;
+    }
+
+    public String getUrl() {
+        return mUrl;
     }
 
     public UMImage getThumb() {

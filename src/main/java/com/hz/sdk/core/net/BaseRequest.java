@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * A request to the platform server: getParams is posted as a JSON body to the base URL (string
- * resource base_url) plus getAction. The answer is read as {error, msg, errCode, data}; on success
+ * resource base_url) plus getAction. The answer is read as {error, msg, code, data}; on success
  * its data (as text, "" when absent) goes to the listener, an error answer is thrown.
  */
 public abstract class BaseRequest {
@@ -110,7 +110,7 @@ public abstract class BaseRequest {
                 answer = new JSONObject(readAll(in));
             }
             if (answer.optBoolean("error", false)) {
-                throw new IOException(getAction() + " failed: " + answer.optString("errCode") + " " + answer.optString("msg"));
+                throw new IOException(getAction() + " failed: " + answer.optString("code") + " " + answer.optString("msg"));
             }
             Object data = answer.opt("data");
             if (listener != null) {

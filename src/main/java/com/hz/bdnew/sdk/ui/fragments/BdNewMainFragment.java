@@ -219,7 +219,7 @@ public class BdNewMainFragment extends QuickMainFragment {
         if (BdNewUtils.getLoginDateIsToday()) {
             return;
         }
-        int coin = ContentConfig.mBaseFinalBean.getRewardpoints().getLOGIN();
+        String coin = ContentConfig.mBaseFinalBean.getRewardpoints().getLOGIN();
         // The title packs the coin reward and the login day count as "coin#count", for example
         // "50#3".
         String title = coin + "#" + BdNewUtils.getEveryLogin();
