@@ -13,7 +13,6 @@ import com.hz.ad.sdk.api.reward.OnHZRewardVideoListener;
 import com.hz.ad.sdk.api.splash.OnHZSplashListener;
 import com.hz.ad.sdk.bean.HZAdError;
 import com.hz.ad.sdk.bean.HZAdInfo;
-import com.hz.sdk.core.SDKCore;
 import com.hz.wzsdk.core.ad.AdConfig;
 import com.hzappwz.wzsdkzip.R;
 
@@ -48,9 +47,6 @@ public class AdLayerTest {
         Application app = RuntimeEnvironment.getApplication();
         server = new PlatformApiServer(data.getRoot());
         server.start(app.getString(R.string.base_url));
-        SDKCore.getInstance().init(app, "1001", "channel-test", "", true);
-        AdConfig.init(app);
-        HZAdSdk.init(app, "MEDIA_GRO_MORE", AdConfig.mAdConfigBean.getAppid(), AdConfig.mAdConfigBean.getAppkey());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -5,7 +5,9 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * One timer: a delay, a repeating interval or a countdown, with the callbacks on the main thread.
@@ -22,7 +24,7 @@ public class RxTimerUtils {
     }
 
     /**
-     * Calls doNext(0) once after the delay.
+     * Calls doNext(0) once after the delay, then onComplete.
      */
     public void timer(long milliseconds, final OnRxTimer listener) {
         stop();
@@ -33,6 +35,13 @@ public class RxTimerUtils {
                     public void accept(Long number) {
                         if (listener != null) {
                             listener.doNext(number);
+                        }
+                    }
+                }, Functions.ON_ERROR_MISSING, new Action() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onComplete();
                         }
                     }
                 });
@@ -122,6 +131,9 @@ public class RxTimerUtils {
 
     public interface OnRxTimer {
         void doNext(long number);
+
+        default void onComplete() {
+        }
     }
 
     public interface OnRxCountdown {

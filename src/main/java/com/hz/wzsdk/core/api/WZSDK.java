@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.allalio.risk.sdk.bll.DeviceRiskMgr;
 import com.anythink.core.api.ATSDK;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
@@ -355,6 +356,7 @@ public class WZSDK {
                         @Override
                         public void onSuccess(int sdk) {
                             Log.d("[全民SDK]", "全民SDK回调当前用户为自然量用户");
+                            DeviceRiskMgr.getInstance().setQmNative(true);
                         }
                     });
                     //风险用户回调：当前用户为风险用户

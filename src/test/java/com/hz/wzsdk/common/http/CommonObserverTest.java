@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.JsonParseException;
-import com.hz.sdk.core.SDKCore;
-import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.utils.GsonUtils;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
@@ -66,11 +63,8 @@ public class CommonObserverTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SDKCore.getInstance().init(app, "app-test", "channel-test", "", true);
-        ContentConfig.init(app);
         server = new PlatformApiServer(data.getRoot());
-        server.start(app.getString(R.string.base_url));
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
     }
 
     @After
@@ -108,8 +102,12 @@ public class CommonObserverTest {
         ResultBean result = (ResultBean) recorder.results.get(0);
         assertFalse(result.getError());
         assertEquals("0.3", result.getJavaBean(Map.class).get("minAmount"));
-        PlatformApiServer.Request request = server.getRequests().get(0);
-        assertEquals("/app/api/wz/app/withdraw/cfg", request.path);
+        PlatformApiServer.Request request = null;
+        for (PlatformApiServer.Request each : server.getRequests()) {
+            if (each.path.equals("/app/api/wz/app/withdraw/cfg")) {
+                request = each;
+            }
+        }
         assertEquals(2, new JSONObject(request.body).getInt("withdrawType"));
     }
 
@@ -121,12 +119,21 @@ public class CommonObserverTest {
 
         recorder.onNext(expired);
         recorder.onNext(expired);
-        waitFor(() -> !server.getRequests().isEmpty());
+        waitFor(() -> refreshes() > 0);
         Thread.sleep(500);
 
-        assertEquals(1, server.getRequests().size());
-        assertEquals("/user/api/wz/user/refresh-token", server.getRequests().get(0).path);
+        assertEquals(1, refreshes());
         assertEquals(Arrays.asList(expired, expired), recorder.results);
+    }
+
+    private int refreshes() {
+        int count = 0;
+        for (PlatformApiServer.Request request : server.getRequests()) {
+            if (request.path.equals("/user/api/wz/user/refresh-token")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

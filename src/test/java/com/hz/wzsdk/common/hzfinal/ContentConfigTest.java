@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.hz.sdk.core.SDKCore;
 import com.hzappwz.wzsdkzip.R;
 
 import org.junit.Test;
@@ -16,11 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ContentConfigTest {
 
     @Test
-    public void initLoadsTheFinalConfigAsset() {
+    public void appStartLoadsTheFinalConfigAsset() {
         Application app = RuntimeEnvironment.getApplication();
-        SDKCore.getInstance().init(app, "app-test", "channel-test", "", true);
-
-        ContentConfig.init(app);
 
         assertEquals("sp_has_agree_protocol", ContentConfig.mBaseFinalBean.getSpConstants().getSp_has_agree_protocol());
         assertEquals(app.getString(R.string.base_url), ContentConfig.mBaseFinalBean.getUrlConstants().getAdmin_domain());

@@ -46,7 +46,7 @@ public class BaseDialog extends Dialog {
      *
      * @param widthPercent for example 0.85f for 85 %; 1 for the full width
      */
-    public void setAttributes(int gravity, float widthPercent) {
+    public void setAttributes(int gravity, double widthPercent) {
         Window window = getWindow();
         if (window == null) {
             return;

@@ -58,7 +58,7 @@ public abstract class QuickFragment extends BaseFragment {
         }
 
         int[] path = args.getIntArray("path");
-        String param = args.getString("param");
+        String param = args.getString("params");
 
         toPage(path, param);
     }

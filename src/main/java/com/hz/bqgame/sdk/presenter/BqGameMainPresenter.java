@@ -1,0 +1,141 @@
+package com.hz.bqgame.sdk.presenter;
+
+import com.hz.bqgame.sdk.IView.IBqGameMainView;
+import com.hz.bqgame.sdk.bean.BqGameHomeBean;
+import com.hz.wzsdk.common.base.BasePresenter;
+import com.hz.wzsdk.common.http.CommonObserver;
+import com.hz.wzsdk.common.http.HttpParamsUtil;
+import com.hz.wzsdk.core.entity.MineInfo;
+import com.hz.wzsdk.core.entity.ResultBean;
+import com.hz.wzsdk.core.entity.quick.FuncInletListBean;
+import com.hz.wzsdk.core.entity.reawrd.RewardNoticeBean;
+import com.hz.wzsdk.core.httpservice.CoreService;
+import com.hz.wzsdk.ui.entity.home.discover.DiscoverDynamicRankBean;
+import com.hz.wzsdk.ui.entity.invite.InviteConfigBean;
+import com.hz.wzsdk.ui.httpservice.HzwzService;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter of the mini game pages: user info, the boxes and play time, reward notices, the
+ * quick entries, dynamics and the invite config.
+ */
+public class BqGameMainPresenter extends BasePresenter<IBqGameMainView> {
+
+    private abstract class RequestObserver extends CommonObserver<ResultBean> {
+        @Override
+        public void onSubscribe(Disposable d) {
+            super.onSubscribe(d);
+            mDisposableSet.add(d);
+        }
+
+        @Override
+        public void onFail(String msg) {
+            super.onFail(msg);
+            view.onError(msg);
+        }
+    }
+
+    public void getMineInfo() {
+        execute(getService(CoreService.class).getUserInfo(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                view.getUserInfoSuccess(result.getError() ? null : result.getJavaBean(MineInfo.class));
+            }
+        });
+    }
+
+    /**
+     * The boxes claimed today for the reward keys (comma separated) and today's play time.
+     */
+    public void getCmGameConfig(String sceneParams) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("sceneParam", sceneParams);
+        execute(getService(CoreService.class).getCmGameConfig(HttpParamsUtil.getHttpParams(map)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                view.updateBqGameConfig(result.getError() ? null : result.getJavaBean(BqGameHomeBean.class));
+            }
+        });
+    }
+
+    /**
+     * Records a game's play time (the game and time values of the map).
+     */
+    public void putCmGameRecordTime(Map<String, Object> params) {
+        execute(getService(CoreService.class).putCmGameRecordTime(HttpParamsUtil.getHttpParams(params)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                if (result.getError()) {
+                    view.onError(result.getMsg());
+                } else {
+                    view.onBqGameSuccess(result.getJavaBean(RewardNoticeBean.class));
+                }
+            }
+        });
+    }
+
+    /**
+     * The reward notice of the scene; null reaches the view when there is none.
+     */
+    public void getRewardNoticeInfo(final String sceneParam) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("sceneParam", sceneParam);
+        map.put("type", 1);
+        execute(getService(CoreService.class).rewardNotice(HttpParamsUtil.getHttpParams(map)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                view.getNoticeInfo(result.getError() ? null : result.getJavaBean(RewardNoticeBean.class), sceneParam);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                view.getNoticeInfo(null, sceneParam);
+            }
+        });
+    }
+
+    public void getQuickFunc() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cateKey", "bqgame_home_quick");
+        execute(getService(CoreService.class).funcEntry(HttpParamsUtil.getHttpParams(map)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                if (result.getError()) {
+                    view.updateQuickFail(result.getMsg());
+                } else {
+                    view.updateQuickFuncUi(result.getJavaBean(FuncInletListBean.FuncInletBeanList.class));
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                view.updateQuickFail(msg);
+            }
+        });
+    }
+
+    /**
+     * The latest dynamics of the users' rewards.
+     */
+    public void getDynamicData() {
+        execute(getService(HzwzService.class).getDetailDynamicList(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                view.updateDynamicUi(result.getError() ? null : result.getJavaBean(DiscoverDynamicRankBean.class));
+            }
+        });
+    }
+
+    public void getInviteConfig() {
+        execute(getService(HzwzService.class).getInviteConfig(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                view.getInviteConfig(result.getError() ? null : result.getJavaBean(InviteConfigBean.class));
+            }
+        });
+    }
+}

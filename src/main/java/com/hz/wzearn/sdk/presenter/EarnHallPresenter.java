@@ -1,0 +1,102 @@
+package com.hz.wzearn.sdk.presenter;
+
+import com.hz.wzearn.sdk.IView.IEarnHallView;
+import com.hz.wzearn.sdk.bean.EarnHallItemBean;
+import com.hz.wzearn.sdk.bean.EarnHallRewardCfgBean;
+import com.hz.wzsdk.common.base.BasePresenter;
+import com.hz.wzsdk.common.http.CommonObserver;
+import com.hz.wzsdk.common.http.HttpParamsUtil;
+import com.hz.wzsdk.core.entity.MineInfo;
+import com.hz.wzsdk.core.entity.ResultBean;
+import com.hz.wzsdk.core.httpservice.CoreService;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter of the earn hall: user info, the reward chances, their claims and the earn tasks.
+ */
+public class EarnHallPresenter extends BasePresenter<IEarnHallView> {
+
+    private abstract class RequestObserver extends CommonObserver<ResultBean> {
+        @Override
+        public void onSubscribe(Disposable d) {
+            super.onSubscribe(d);
+            mDisposableSet.add(d);
+        }
+
+        @Override
+        public void onFail(String msg) {
+            super.onFail(msg);
+            view.onError(msg);
+        }
+    }
+
+    public void getMineInfo() {
+        execute(getService(CoreService.class).getUserInfo(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                MineInfo info = result.getError() ? null : result.getJavaBean(MineInfo.class);
+                if (info == null) {
+                    view.getUserInfoFailed();
+                } else {
+                    view.getUserInfoResult(info);
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                view.getUserInfoFailed();
+            }
+        });
+    }
+
+    public void getRewardMoreCfg() {
+        execute(getService(CoreService.class).getRewardMoreCfg(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                view.getRewardMoreCfg(result.getError() ? null : result.getJavaBean(EarnHallRewardCfgBean.class));
+            }
+        });
+    }
+
+    public void getAppEarnTaskList() {
+        execute(getService(CoreService.class).getAppEarnTaskList(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                view.updateAppEarnTaskList(result.getError() ? null : result.getJavaBean(EarnHallItemBean.class));
+            }
+        });
+    }
+
+    /**
+     * Claims a reward of the type (1 for watched videos, 2 a red packet, 4 a free one).
+     */
+    public void getRewardMoreRecord(int type) {
+        getRewardMoreRecord(type, 0);
+    }
+
+    /**
+     * Claims a reward of the type; type 3 claims the reward of the finished task.
+     */
+    public void getRewardMoreRecord(final int type, int taskId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", type);
+        if (taskId != 0) {
+            map.put("taskId", taskId);
+        }
+        execute(getService(CoreService.class).getRewardMoreRecord(HttpParamsUtil.getHttpParams(map)), new RequestObserver() {
+            @Override
+            public void onSuccess(ResultBean result) {
+                view.getRewardMoreRecord(type, !result.getError());
+            }
+
+            @Override
+            public void onFail(String msg) {
+                view.getRewardMoreRecord(type, false);
+            }
+        });
+    }
+}

@@ -1,0 +1,80 @@
+package com.hz.wzsdk.core.bll.quick;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.hz.wzsdk.common.fragmentation.SupportActivity;
+import com.hz.wzsdk.common.fragmentation.SupportFragment;
+import com.hz.wzsdk.common.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Activity that shows one SDK page by itself, the host of QuickManager's single-activity mode:
+ * it is started with a function option and its parameter (QuickManager.KEY_FUNC_OPT,
+ * KEY_FUNC_PARAM) and asks the quick processors to open the page in it. It closes when no
+ * processor knows the option.
+ */
+public class QuickActivity extends SupportActivity {
+
+    private static final String TAG = "QuickActivity";
+
+    private FrameLayout mContainer;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContainer = new FrameLayout(this);
+        mContainer.setId(View.generateViewId());
+        setContentView(mContainer);
+        if (savedInstanceState == null) {
+            open(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        open(intent);
+    }
+
+    private void open(Intent intent) {
+        String funcOpt = intent.getStringExtra(QuickManager.KEY_FUNC_OPT);
+        String funcParam = intent.getStringExtra(QuickManager.KEY_FUNC_PARAM);
+        if (!QuickProcessor.dispatch(this, funcOpt, funcParam == null ? "" : funcParam)) {
+            LogUtils.e(TAG, "no page for " + funcOpt);
+            if (currentPage() == null) {
+                finish();
+            }
+        }
+    }
+
+    /**
+     * Shows the page: as the root page at first, then on top of the current page.
+     */
+    void showPage(SupportFragment fragment, int launchMode) {
+        SupportFragment current = currentPage();
+        if (current == null) {
+            loadRootFragment(mContainer.getId(), fragment);
+        } else {
+            current.start(fragment, launchMode);
+        }
+    }
+
+    private SupportFragment currentPage() {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f instanceof SupportFragment && f.getId() == mContainer.getId() && !f.isHidden()) {
+                return (SupportFragment) f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,151 @@
+package com.hz.wzsdk.core.ui.window;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.hz.wzsdk.common.base.window.BaseWindow;
+import com.hz.wzsdk.common.utils.GlideUtils;
+import com.hzappwz.wzsdkzip.R;
+
+/**
+ * Task notice across the top of the screen: a corner tag, the task's icon, title and description
+ * and an action button. It removes itself after the show time (onDismiss), on a tap on the notice
+ * (onBgClick) or on "not today" (onNotNoticeClick); a tap on the button (onBtnClick) leaves it to
+ * the listener.
+ */
+public class TaskNoticeWindow extends BaseWindow {
+
+    private final long mShowTime;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private OnNoticeClickListener mListener;
+    private int mCornerRes;
+    private String mIconUrl;
+    private int mIconRes;
+    private String mTitle;
+    private String mDesc;
+    private String mBtnText;
+
+    public TaskNoticeWindow(Activity activity, long showTime) {
+        super(activity);
+        mShowTime = showTime;
+    }
+
+    /**
+     * A task with its progress; the button claims the reward when it can be received, else leads
+     * to the task.
+     */
+    public void setData(int cornerRes, String iconUrl, String title, String desc, int finishNum, int totalNum, boolean canReceive) {
+        mCornerRes = cornerRes;
+        mIconUrl = iconUrl;
+        mTitle = title + " (" + finishNum + "/" + totalNum + ")";
+        mDesc = desc;
+        mBtnText = canReceive ? "领取" : "去完成";
+    }
+
+    public void setData(int cornerRes, int iconRes, String title, String desc, String btnText) {
+        mCornerRes = cornerRes;
+        mIconRes = iconRes;
+        mTitle = title;
+        mDesc = desc;
+        mBtnText = btnText;
+    }
+
+    public void setOnNoticeClickListener(OnNoticeClickListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.hzwz_core_window_task_notice;
+    }
+
+    @Override
+    protected void layout(WindowManager.LayoutParams params) {
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+    }
+
+    @Override
+    protected void initView() {
+        ((ImageView) mFloatView.findViewById(R.id.hzwz_core_notice_corner)).setImageResource(mCornerRes);
+        ImageView ivIcon = mFloatView.findViewById(R.id.hzwz_core_notice_icon);
+        if (mIconUrl != null) {
+            GlideUtils.with(mFloatView.getContext(), mIconUrl, ivIcon, 8);
+        } else {
+            ivIcon.setImageResource(mIconRes);
+        }
+        ((TextView) mFloatView.findViewById(R.id.hzwz_core_notice_title)).setText(mTitle);
+        ((TextView) mFloatView.findViewById(R.id.hzwz_core_notice_desc)).setText(mDesc);
+        TextView tvBtn = mFloatView.findViewById(R.id.hzwz_core_notice_btn);
+        tvBtn.setText(mBtnText);
+        tvBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onBtnClick();
+                }
+            }
+        });
+        mFloatView.findViewById(R.id.hzwz_core_notice_not).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                remove();
+                if (mListener != null) {
+                    mListener.onNotNoticeClick();
+                }
+            }
+        });
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                remove();
+                if (mListener != null) {
+                    mListener.onBgClick();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                remove();
+                if (mListener != null) {
+                    mListener.onDismiss();
+                }
+            }
+        }, mShowTime);
+    }
+
+    @Override
+    public void remove() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.remove();
+    }
+
+    public boolean isShowing() {
+        return isShown();
+    }
+
+    public interface OnNoticeClickListener {
+        void onNotNoticeClick();
+
+        void onBgClick();
+
+        void onBtnClick();
+
+        void onDismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.hz.wzsdk.ui.ui.fragments.ranks.container;
+
+import com.hz.wzsdk.ui.ui.fragments.TabListFragment;
+import com.hz.wzsdk.ui.ui.fragments.TabsFragment;
+
+/**
+ * The new-products rank, in the tabs all, apps and games.
+ */
+public class NewRankTabContainerFragment extends TabsFragment {
+
+    public static NewRankTabContainerFragment newInstance() {
+        return new NewRankTabContainerFragment();
+    }
+
+    @Override
+    protected String[] initTabs() {
+        String[] titles = new String[]{"全部", "应用", "游戏"};
+        for (int i = 0; i < titles.length; i++) {
+            mFragments.add(TabListFragment.newInstance(TabListFragment.NEW_RANK, "type", i));
+        }
+        return titles;
+    }
+}
