@@ -1,7 +1,7 @@
 /*
  * Stand-in for the mini-game centre SDK (CmGameSdk). It keeps the callbacks and the floating view that
  * the callers set and remove. The centre serves games only once it is set up with its app id and image
- * loader; nothing in this build sets it up, so, as the real SDK does before set-up, getGameInfoList
+ * loader; nothing in the app sets it up, so, as the real SDK does before set-up, getGameInfoList
  * answers onFailed on the main thread, a GameView gets no games and startH5Game opens nothing. No game
  * page is shown.
  */

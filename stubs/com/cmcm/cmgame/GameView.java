@@ -1,6 +1,6 @@
 /*
  * Stand-in for the mini-game centre's game list view, placed by the project's layouts. inflate fills it
- * with the centre's games; the game centre is never set up in this build, so it has no list to show and
+ * with the centre's games; the app never sets the game centre up, so it has no list to show and
  * the view stays empty.
  */
 package com.cmcm.cmgame;

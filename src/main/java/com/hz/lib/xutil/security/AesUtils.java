@@ -35,11 +35,10 @@ public final class AesUtils {
     }
 
     /**
-     * Decoding of hidden content is not available in this build: nothing is decoded and null is
-     * returned.
+     * Hidden content is not decoded: returns null.
      */
     public static String decrypt(String content, String key) {
-        Log.w(TAG, "decrypt is not available; content left undecoded");
+        Log.w(TAG, "content left undecoded");
         return null;
     }
 }

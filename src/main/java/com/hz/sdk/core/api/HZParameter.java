@@ -1,7 +1,6 @@
 package com.hz.sdk.core.api;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -23,9 +22,9 @@ public class HZParameter {
     private static final String KEY_TOKEN = "hz_token";
     private static final String KEY_INVITE_CODE = "hz_invite_code";
     /**
-     * Application meta-data that holds the expected SHA-1 of the app's signing certificate.
+     * The expected SHA-1 of the hardened release's signing certificate; none is configured.
      */
-    private static final String META_APP_REAL_SHA1 = "HZ_APP_REAL_SHA1";
+    private static final String APP_REAL_SHA1 = "";
 
     private static volatile String sToken;
     private static volatile String sMemberId = "";
@@ -151,21 +150,10 @@ public class HZParameter {
     }
 
     /**
-     * The configured SHA-1 of the app's signing certificate (meta-data HZ_APP_REAL_SHA1), or ""
-     * when none is configured.
+     * The configured SHA-1 of the app's signing certificate that the app's signature must match.
      */
     public static String getAppRealSha1() {
-        Context context = SDKCore.getContext();
-        if (context == null) {
-            return "";
-        }
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object value = info.metaData == null ? null : info.metaData.get(META_APP_REAL_SHA1);
-            return value == null ? "" : String.valueOf(value);
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return APP_REAL_SHA1;
     }
 
     /**

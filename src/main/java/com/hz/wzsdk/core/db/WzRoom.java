@@ -33,7 +33,7 @@ public class WzRoom extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // The database holds no table yet.
+        // The database keeps no table.
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.common.utils.GsonUtils;
 import com.hz.wzsdk.common.utils.LogUtils;
-import com.hz.wzsdk.common.utils.RxTimerUtils;
 import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
@@ -28,7 +27,6 @@ public class DynamicManager {
     private static final DynamicManager INSTANCE = new DynamicManager();
 
     private volatile NewDynamicConfig mDynamic;
-    private RxTimerUtils mRetryTimer = RxTimerUtils.get();
 
     private DynamicManager() {
     }
@@ -48,7 +46,7 @@ public class DynamicManager {
     }
 
     /**
-     * Asks the server for the configuration; a failed request is tried once more 2 s later.
+     * Asks the server for the configuration.
      */
     public void init() {
         HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(CoreService.class)
@@ -73,26 +71,6 @@ public class DynamicManager {
             public void onFail(String errorMsg) {
                 super.onFail(errorMsg);
                 LogUtils.e(TAG, "dynamic cfg failed: " + errorMsg);
-                retry();
-            }
-        });
-    }
-
-    private void retry() {
-        final RxTimerUtils timer = mRetryTimer;
-        if (timer == null) {
-            return;
-        }
-        mRetryTimer = null;
-        timer.countdown(2000, new RxTimerUtils.OnRxCountdown() {
-            @Override
-            public void doNext(long number) {
-            }
-
-            @Override
-            public void onComplete() {
-                timer.cancel();
-                init();
             }
         });
     }
