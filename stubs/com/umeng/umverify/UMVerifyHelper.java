@@ -1,11 +1,11 @@
 /*
- * Stand-in for Umeng one-click login (UMVerifyHelper). It keeps the result listener, the auth secret and
- * the auth page settings (click listener, added views and layouts, look). With a non-empty secret,
- * checkEnvAvailable answers onTokenSuccess with code 600024, and getLoginToken answers onTokenSuccess
- * twice, as the real SDK does once the user confirms: code 600001 (page started), then code 600000 with a
- * one-time token derived from the secret, the package name and the request time. Without a secret both
- * answer onTokenFailed with code 600017 (SDK info could not be read). Answers come on the main thread as
- * JSON text; no auth page is shown and no operator is asked.
+ * Stand-in for Umeng one-click login (UMVerifyHelper). It keeps the result listener and the auth secret;
+ * the auth page settings (click listener, added and removed views and layouts, look) are only accepted.
+ * With a non-empty secret, getLoginToken answers onTokenSuccess twice, as the real SDK does once the user
+ * confirms: code 600001 (page started), then code 600000 with a one-time token derived from the secret,
+ * the package name and the request time. Without a secret it answers onTokenFailed with code 600017 (SDK
+ * info could not be read). Answers come on the main thread as JSON text; no auth page is shown and no
+ * operator is asked.
  */
 package com.umeng.umverify;
 
@@ -24,10 +24,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public class UMVerifyHelper {
@@ -38,12 +34,8 @@ public class UMVerifyHelper {
     private static UMVerifyHelper sInstance;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, UMAuthRegisterViewConfig> mViewConfigs = new LinkedHashMap<>();
-    private final List<UMAuthRegisterXmlConfig> mXmlConfigs = new ArrayList<>();
     private UMTokenResultListener mListener;
     private String mSecret;
-    private UMAuthUIControlClickListener mUIClickListener;
-    private UMAuthUIConfig mUIConfig;
 
     public static synchronized UMVerifyHelper getInstance(Context context, UMTokenResultListener listener) {
         if (sInstance == null) {
@@ -55,14 +47,6 @@ public class UMVerifyHelper {
 
     public synchronized void setAuthSDKInfo(String secret) {
         mSecret = secret;
-    }
-
-    public synchronized void checkEnvAvailable(int serviceType) {
-        if (TextUtils.isEmpty(mSecret)) {
-            answer(false, UMResultCode.CODE_ERROR_ANALYZE_SDK_INFO, "SDK info could not be read", null);
-        } else {
-            answer(true, UMResultCode.CODE_ERROR_ENV_CHECK_SUCCESS, "auth available", null);
-        }
     }
 
     public synchronized void getLoginToken(Context context, int timeout) {
@@ -83,31 +67,21 @@ public class UMVerifyHelper {
     }
 
     public synchronized void setUIClickListener(UMAuthUIControlClickListener listener) {
-        mUIClickListener = listener;
     }
 
     public synchronized void addAuthRegistViewConfig(String viewId, UMAuthRegisterViewConfig config) {
-        mViewConfigs.put(viewId, config);
     }
 
     public synchronized void removeAuthRegisterViewConfig() {
-        mViewConfigs.clear();
     }
 
     public synchronized void addAuthRegisterXmlConfig(UMAuthRegisterXmlConfig config) {
-        mXmlConfigs.add(config);
     }
 
     public synchronized void removeAuthRegisterXmlConfig() {
-        mXmlConfigs.clear();
     }
 
     public synchronized void setAuthUIConfig(UMAuthUIConfig config) {
-        mUIConfig = config;
-    }
-
-    public synchronized UMAuthUIConfig getAuthUIConfig() {
-        return mUIConfig;
     }
 
     private void answer(final boolean success, String code, String msg, String token) {

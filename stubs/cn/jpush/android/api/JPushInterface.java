@@ -1,8 +1,8 @@
 /*
  * Stand-in for JPush's JPushInterface (push SDK). init records the call and reads the app key that the
  * manifest gives as meta-data JPUSH_APPKEY; with a key the device counts as registered under a
- * registration id made once per process, without one no id is given. setAlias keeps the alias and its
- * sequence. Nothing is sent to a push server and nothing is shown.
+ * registration id made once per process, without one no id is given. setAlias is only accepted.
+ * Nothing is sent to a push server and nothing is shown.
  */
 package cn.jpush.android.api;
 
@@ -18,8 +18,6 @@ public class JPushInterface {
     private static boolean sInit;
     private static String sAppKey;
     private static String sRegistrationId = "";
-    private static String sAlias;
-    private static int sAliasSequence;
 
     public static synchronized void init(Context context) {
         sInit = true;
@@ -30,8 +28,6 @@ public class JPushInterface {
     }
 
     public static synchronized void setAlias(Context context, int sequence, String alias) {
-        sAliasSequence = sequence;
-        sAlias = alias;
     }
 
     /**
@@ -43,10 +39,6 @@ public class JPushInterface {
 
     public static synchronized boolean isInit() {
         return sInit;
-    }
-
-    public static synchronized String getAlias() {
-        return sAlias;
     }
 
     private static String readAppKey(Context context) {

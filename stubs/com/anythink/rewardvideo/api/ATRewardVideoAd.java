@@ -1,7 +1,8 @@
 /*
  * Stand-in for TopOn's ATRewardVideoAd. load with a placement id reports loaded on the main thread, an empty
  * one onRewardedVideoAdFailed. show puts nothing on screen: it reports play start, play end, reward and
- * closed in that order, or a play failure when no load has succeeded. It keeps the local extras it is given.
+ * closed in that order, or a play failure when no load has succeeded. The local extras it is given are only
+ * accepted.
  */
 package com.anythink.rewardvideo.api;
 
@@ -20,7 +21,6 @@ public class ATRewardVideoAd {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mPlacementId;
     private ATRewardVideoListener mListener;
-    private Map<String, Object> mLocalExtra;
     private boolean mReady;
 
     public ATRewardVideoAd(Context context, String placementId) {
@@ -28,7 +28,6 @@ public class ATRewardVideoAd {
     }
 
     public void setLocalExtra(Map<String, Object> localExtra) {
-        mLocalExtra = localExtra;
     }
 
     public void setAdListener(ATRewardVideoListener listener) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for TopOn's ATSplashAd. loadAd with a placement id reports loaded (not timed out) on the main
  * thread, an empty one onNoAdError; the answer comes at once, so the fetch timeout never runs out. show adds
- * nothing to the container: it reports shown, then dismissed. It keeps the local extras it is given.
+ * nothing to the container: it reports shown, then dismissed. The local extras it is given are only accepted.
  */
 package com.anythink.splashad.api;
 
@@ -21,7 +21,6 @@ public class ATSplashAd {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mPlacementId;
     private final ATSplashExListener mListener;
-    private Map<String, Object> mLocalExtra;
     private boolean mReady;
 
     /** requestInfo is the default network request to use on a failed load, which this stand-in never needs. */
@@ -37,7 +36,6 @@ public class ATSplashAd {
     }
 
     public void setLocalExtra(Map<String, Object> localExtra) {
-        mLocalExtra = localExtra;
     }
 
     public void loadAd() {

@@ -2,7 +2,7 @@
  * Stand-in for Kuaishou's KsContentPage, the short-video content page. getFragment hands out a plain, empty
  * Fragment (no videos here). Right after it is built, the page tells its load listeners on the main thread
  * that loading started and then finished, or, for a scene without a position id, that it failed. With no
- * videos, the page and video listeners are kept but never told anything.
+ * videos, the page and video listeners are only accepted and never told anything.
  */
 package com.kwad.sdk.api;
 
@@ -17,8 +17,6 @@ import java.util.List;
 public class KsContentPage {
     private final List<OnPageLoadListener> mLoadListeners = new ArrayList<>();
     private final Fragment mFragment = new Fragment();
-    private PageListener mPageListener;
-    private VideoListener mVideoListener;
 
     KsContentPage(final KsScene scene) {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -42,11 +40,9 @@ public class KsContentPage {
     }
 
     public void setPageListener(PageListener listener) {
-        mPageListener = listener;
     }
 
     public void setVideoListener(VideoListener listener) {
-        mVideoListener = listener;
     }
 
     /** One item of the page: its position in the stream and its material type (2 for an ad). */

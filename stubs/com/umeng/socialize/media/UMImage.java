@@ -1,5 +1,6 @@
 /*
- * Stand-in for Umeng share's image media: the image file (or image url) to share and its thumbnail.
+ * Stand-in for Umeng share's image media: the image file (or image url) to share; its thumbnail is only
+ * accepted.
  */
 package com.umeng.socialize.media;
 
@@ -11,7 +12,6 @@ public class UMImage {
 
     private final File mFile;
     private String mUrl;
-    private UMImage mThumb;
 
     public UMImage(Context context, File file) {
         mFile = file;
@@ -23,7 +23,6 @@ public class UMImage {
     }
 
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 
     public File getFile() {
@@ -32,9 +31,5 @@ public class UMImage {
 
     public String getUrl() {
         return mUrl;
-    }
-
-    public UMImage getThumb() {
-        return mThumb;
     }
 }

@@ -1,29 +1,24 @@
 /*
- * Stand-in for Umeng share's web-link media: the url to share with its title, description and thumbnail.
+ * Stand-in for Umeng share's web-link media: the url to share; its title, description and thumbnail are
+ * only accepted.
  */
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
     private final String mUrl;
-    private String mTitle;
-    private String mDescription;
-    private UMImage mThumb;
 
     public UMWeb(String url) {
         mUrl = url;
     }
 
     public void setTitle(String title) {
-        mTitle = title;
     }
 
     public void setDescription(String description) {
-        mDescription = description;
     }
 
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 
     public String getUrl() {

@@ -14,9 +14,9 @@ import com.hz.wzsdk.core.httpservice.CoreService;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Holds the current user's info for the whole SDK. A dispatch replaces it and tells the
- * subscribers of the EventBus through the update-mine tag; null means there is no user (logged
- * out).
+ * Holds the current user's info for the whole SDK. A dispatch replaces it and posts it to the
+ * subscribers of the EventBus (the update-mine tag when it is null); null means there is no user
+ * (logged out).
  */
 public class MineInfoDispatcher {
 
@@ -46,7 +46,7 @@ public class MineInfoDispatcher {
             HZParameter.setMemberId(mineInfo.getMemberId());
             QuickManager.setUserID(mineInfo.getUserId());
         }
-        EventBus.getDefault().post(ContentConfig.mBaseFinalBean.getEventBusTag().getUpdate_mine_config());
+        EventBus.getDefault().post(mineInfo != null ? mineInfo : ContentConfig.mBaseFinalBean.getEventBusTag().getUpdate_mine_config());
     }
 
     /**

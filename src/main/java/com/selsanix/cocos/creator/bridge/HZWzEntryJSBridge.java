@@ -1,19 +1,33 @@
 package com.selsanix.cocos.creator.bridge;
 
+import android.app.Activity;
+
 import com.selsanix.cocos.creator.bridge.ad.CCBanner;
 import com.selsanix.cocos.creator.bridge.ad.HZWzAdHelper;
 import com.selsanix.cocos.creator.bridge.entry.HZWzEntryHelper;
+import com.selsanix.cocos.creator.bridge.utils.JSPluginUtil;
 
 /**
  * The static methods that the game's script calls: SDK pages and floats through HZWzEntryHelper,
- * ads through HZWzAdHelper and CCBanner. The helpers are made on first use, when the game runs.
+ * ads through HZWzAdHelper and CCBanner. The helpers are made on first use, when the game runs,
+ * and made anew for a new game activity (the game's script then registers its callbacks again).
  */
 public class HZWzEntryJSBridge {
 
     private static HZWzEntryHelper sEntryHelper;
     private static HZWzAdHelper sAdHelper;
+    private static Activity sActivity;
+
+    private static synchronized void forGame() {
+        if (sActivity != JSPluginUtil.getActivity()) {
+            sActivity = JSPluginUtil.getActivity();
+            sEntryHelper = null;
+            sAdHelper = null;
+        }
+    }
 
     private static synchronized HZWzEntryHelper entry() {
+        forGame();
         if (sEntryHelper == null) {
             sEntryHelper = new HZWzEntryHelper();
         }
@@ -21,6 +35,7 @@ public class HZWzEntryJSBridge {
     }
 
     private static synchronized HZWzAdHelper ad() {
+        forGame();
         if (sAdHelper == null) {
             sAdHelper = new HZWzAdHelper();
         }

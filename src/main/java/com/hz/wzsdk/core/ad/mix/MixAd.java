@@ -106,6 +106,7 @@ public class MixAd {
 
                     @Override
                     public void onFullVideoEnd() {
+                        callback.onReward(type);
                     }
 
                     @Override

@@ -13,7 +13,7 @@ public interface OnMixAdCallback {
     void onAdClose(int currType);
 
     /**
-     * The reward of a reward video is earned.
+     * The reward is earned: a reward video's reward, or a full video watched to its end.
      */
     void onReward(int currType);
 }

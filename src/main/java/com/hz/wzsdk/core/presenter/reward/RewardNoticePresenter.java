@@ -8,6 +8,7 @@ import com.hz.wzsdk.core.entity.assets.WithdrawalConfigBean;
 import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
 import com.hz.wzsdk.core.iview.reward.IRewardNoticeView;
+import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
 
 import io.reactivex.disposables.Disposable;
 
@@ -52,7 +53,8 @@ public class RewardNoticePresenter extends BasePresenter<IRewardNoticeView> {
     }
 
     /**
-     * Loads the withdrawal configuration for the dialog; failures are silent.
+     * Loads the withdrawal configuration for the dialog and keeps it where the reward notice reads
+     * it; failures are silent.
      */
     public void getWithdrawalConfigToDialog() {
         execute(getService(CoreService.class).getWithdrawalConfig(HttpParamsUtil.getHttpParams(null)), new CommonObserver<ResultBean>() {
@@ -68,6 +70,7 @@ public class RewardNoticePresenter extends BasePresenter<IRewardNoticeView> {
                 if (!resultBean.getError()) {
                     WithdrawalConfigBean bean = resultBean.getJavaBean(WithdrawalConfigBean.class);
                     if (bean != null) {
+                        RewardNoticeDialog.setmConfigBean(bean);
                         view.onWithdrawalPageDataResult(bean);
                     }
                 }

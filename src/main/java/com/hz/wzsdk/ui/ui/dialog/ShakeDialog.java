@@ -35,7 +35,7 @@ public class ShakeDialog extends TipsDialog {
 
     @Override
     protected void onOk() {
-        QuickManager.INSTANCE.start(getContext(), 2, "OPERATE_WATCH_VIDEO",
+        QuickManager.INSTANCE.start(mActivity.get(), 2, "OPERATE_WATCH_VIDEO",
                 ContentConfig.mBaseFinalBean.getHzAdLocation().getShake_act_video(), new QuickListenerAdapter() {
                     @Override
                     public void onFail(String code, String msg) {

@@ -54,10 +54,6 @@ public class BdNewTempListFragment extends BaseCoreFragment {
                 : getArguments().getInt(KEY_CHANNEL_ID, getDefaultChannelId()));
     }
 
-    @Override
-    protected void initData() {
-    }
-
     /**
      * Shows the feed of the channel in place of the current one.
      */

@@ -28,14 +28,6 @@ public class MokoHomeItemFragment extends BaseCoreFragment {
         return R.layout.moko_fragment_item;
     }
 
-    @Override
-    protected void initView() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
     /**
      * Loads the tasks of the type. The Moku SDK offers no task list to this page, so it shows its
      * empty view.

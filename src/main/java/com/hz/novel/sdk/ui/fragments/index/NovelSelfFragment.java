@@ -48,8 +48,4 @@ public class NovelSelfFragment extends BaseCoreFragment {
             ((FrameLayout) findViewById(R.id.novel_fl_self)).addView(novelView);
         }
     }
-
-    @Override
-    protected void initData() {
-    }
 }

@@ -46,10 +46,6 @@ public class GameGameDetailsListFragment extends BaseCoreFragment {
         }
     }
 
-    @Override
-    protected void initData() {
-    }
-
     public void refreshData(List<SubTaskGroup.SubTask> subtasks) {
         mAdapter.replaceAll(subtasks);
     }

@@ -1,0 +1,74 @@
+package com.hz.bdnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.hz.bdnew.sdk.ui.fragments.BdNewMainFragment;
+import com.hz.bdnew.sdk.ui.fragments.index.BdNewHomeFragment;
+import com.hz.video.ContentPageTestBase;
+import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
+import com.hzappwz.wzsdkzip.R;
+
+import org.junit.Test;
+
+public class BdNewPagesTest extends ContentPageTestBase {
+
+    private static final String NOTICE = "/app/api/wz/app/value/reward-notice";
+    private static final int[] BUBBLES = {R.id.lav_red1, R.id.lav_red2, R.id.lav_red3, R.id.lav_red4};
+
+    private View home;
+
+    private void openHome() throws Exception {
+        config("{\"appIn\":{\"watchAndClickRVideoTaskNum\":5},\"wznews\":{\"newsHomeOnlineTime\":60}}");
+        home = find(open(new BdNewMainFragment()).getChildFragmentManager(), BdNewHomeFragment.class).getView();
+    }
+
+    private int bubblesShown() {
+        int shown = 0;
+        for (int id : BUBBLES) {
+            shown += home.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return shown;
+    }
+
+    @Test
+    public void aNewsBubbleIsOpenedWithAVideoAndItsRewardShown() throws Exception {
+        answer(NOTICE, "{\"rewardTitle\":\"t\",\"currencyType\":1,\"showRewardGold\":\"5\"}");
+        openHome();
+        assertEquals(4, bubblesShown());
+
+        home.findViewById(R.id.lav_red1).performClick();
+        waitFor(() -> showing() instanceof RewardNoticeDialog);
+
+        assertTrue(sent(NOTICE).contains("NEWSLISTGIFT#1"));
+        assertEquals(3, bubblesShown());
+    }
+
+    @Test
+    public void atTheBubbleLimitAllBubblesGoForTheDay() throws Exception {
+        answer(NOTICE, "{\"limitFlag\":1}");
+        openHome();
+
+        home.findViewById(R.id.lav_red2).performClick();
+        waitFor(() -> bubblesShown() == 0);
+        assertEquals(0, bubblesShown());
+        openHome();
+
+        assertEquals(0, bubblesShown());
+    }
+
+    @Test
+    public void aLuckyBagBeforeItsReadingTimeOnlySaysHowLongIsLeft() throws Exception {
+        openHome();
+        waitFor(() -> home.findViewById(R.id.ll_bdnew_video_fd).getVisibility() == View.VISIBLE);
+        assertEquals("看资讯 01:00", ((TextView) home.findViewById(R.id.tv_bdnew_video_fd_countdown)).getText().toString());
+
+        home.findViewById(R.id.ll_bdnew_video_fd).performClick();
+
+        assertEquals("再看资讯01:00后即可开启福袋", toastText());
+        assertEquals(0, count(NOTICE));
+    }
+}

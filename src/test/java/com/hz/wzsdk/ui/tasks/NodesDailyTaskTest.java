@@ -1,0 +1,114 @@
+package com.hz.wzsdk.ui.tasks;
+
+import static com.hz.wzsdk.ui.tasks.EarnPages.answer;
+import static com.hz.wzsdk.ui.tasks.EarnPages.posted;
+import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
+import com.hz.wzsdk.core.bll.quick.QuickActivity;
+import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
+import com.hz.wzsdk.core.ui.dialog.WatchVideoMaxNumDialog;
+import com.hz.wzsdk.core.ui.nodesfragment.NodesDailyFragment;
+import com.hzappwz.wzsdkzip.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import server.PlatformApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NodesDailyTaskTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private PlatformApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PlatformApiServer(data.getRoot());
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        videoDayLimit(5);
+        answer(data.getRoot(), "user/api/wz/user/user-info", "{\"memberId\":\"m1\",\"reward\":1.5,\"totalReward\":9}");
+    }
+
+    private void videoDayLimit(int limit) throws Exception {
+        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,"
+                + "\"singleAppWatchVideoDaylimit\":" + limit + "}}");
+        DynamicManager.getInstance().init();
+        waitFor(() -> DynamicManager.getInstance().getDynamic() != null
+                && DynamicManager.getInstance().getDynamic().getAppIn().getSingleAppWatchVideoDaylimit() == limit);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listShowsADoneVideoTaskIsReportedAndAClaimPaysTheReward() throws Exception {
+        answer(data.getRoot(), "app/api/wz/task/v2/list", "{\"dailyTask\":["
+                + "{\"taskId\":12,\"taskKey\":\"k12\",\"title\":\"Sign\",\"status\":2,\"finishNumNew\":1,\"totalNumNew\":1},"
+                + "{\"taskId\":13,\"taskKey\":\"k13\",\"title\":\"Watch\",\"status\":1,\"funcType\":2,"
+                + "\"funcOpt\":\"OPERATE_WATCH_VIDEO\",\"finishNumNew\":0,\"totalNumNew\":3}]}");
+        answer(data.getRoot(), "app/api/wz/task/report", "{}");
+        answer(data.getRoot(), "app/api/wz/app/value/reward-notice", "{\"rewardTitle\":\"Sign reward\","
+                + "\"rewardSign\":\"s12\",\"preCondType\":2,\"btnDesc\":\"watch\",\"currencyType\":1,\"showRewardGold\":\"300\"}");
+        answer(data.getRoot(), "app/api/wz/app/value/get-reward", "{\"currencyType\":1,\"showRewardGold\":\"300\"}");
+
+        QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
+        RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("Sign 1/1 领取", EarnPages.texts(list.getChildAt(0)).replaceAll("\\s+", " ").trim());
+
+        list.getChildAt(1).findViewById(R.id.tv_operate).performClick();
+        waitFor(() -> posted(server, "/app/api/wz/task/report", "k13"));
+        assertTrue(posted(server, "/app/api/wz/task/report", "\"taskKey\":\"k13\""));
+
+        list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardNoticeDialog);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(posted(server, "/app/api/wz/app/value/reward-notice", "TASK#12"));
+        assertTrue(EarnPages.texts(notice.getWindow().getDecorView()).contains("Sign reward"));
+        notice.findViewById(R.id.ll_witch_video).performClick();
+        waitFor(() -> EarnPages.lastToast().contains("+300金币"));
+        assertTrue(posted(server, "/app/api/wz/app/value/get-reward", "s12"));
+        assertTrue(EarnPages.lastToast().contains("+300金币"));
+    }
+
+    @Test
+    public void aDoneTaskOnlySaysSoAndTheDailyVideoCapStopsTheNextVideo() throws Exception {
+        answer(data.getRoot(), "app/api/wz/task/v2/list", "{\"dailyTask\":["
+                + "{\"taskId\":12,\"taskKey\":\"k12\",\"title\":\"Sign\",\"status\":3},"
+                + "{\"taskId\":13,\"taskKey\":\"k13\",\"status\":1,\"funcType\":2,\"funcOpt\":\"OPERATE_WATCH_VIDEO\"}]}");
+        answer(data.getRoot(), "app/api/wz/task/report", "{}");
+        videoDayLimit(1);
+        QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
+        RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
+        waitFor(() -> list.getChildCount() == 2);
+
+        list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
+        assertEquals("任务已完成", EarnPages.lastToast().trim());
+        list.getChildAt(1).findViewById(R.id.tv_operate).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WatchVideoMaxNumDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        list.getChildAt(1).findViewById(R.id.tv_operate).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WatchVideoMaxNumDialog);
+        assertEquals(1, server.getRequests().stream().filter(r -> r.path.equals("/app/api/wz/task/report")).count());
+    }
+}
