@@ -75,12 +75,6 @@ public abstract class EarnPageTestBase {
         server.stop();
     }
 
-    /** The SDK drops a tap on a view within a second of the last one (ClickUtils), also across tests. */
-    @After
-    public void letTheNextTapCount() throws InterruptedException {
-        Thread.sleep(1000);
-    }
-
     /** The server answers path with success and the given data. */
     protected void answer(String path, String dataJson) throws Exception {
         write(path, "{\"error\":false,\"code\":\"0\",\"msg\":\"ok\",\"data\":" + dataJson + "}");
