@@ -55,11 +55,6 @@ public class LoginTest {
         Application app = RuntimeEnvironment.getApplication();
         server = new PlatformApiServer(data.getRoot());
         server.start(app.getString(R.string.base_url));
-        // the app's one-click login secret and WeChat id, as its manifest gives them
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-                .putString("UM_VERIFY_SECRET", "verify-secret");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-                .putString("WX_APP_ID", "wx0123456789");
     }
 
     @After
