@@ -4,7 +4,6 @@ import com.hz.sdk.core.api.HZParameter;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
-import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.utils.LogUtils;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.entity.MineInfo;
@@ -15,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the current user's info for the whole SDK. A dispatch replaces it and posts it to the
- * subscribers of the EventBus (the update-mine tag when it is null); null means there is no user
+ * subscribers of the EventBus (an empty MineInfo when it is null); null means there is no user
  * (logged out).
  */
 public class MineInfoDispatcher {
@@ -46,7 +45,7 @@ public class MineInfoDispatcher {
             HZParameter.setMemberId(mineInfo.getMemberId());
             QuickManager.setUserID(mineInfo.getUserId());
         }
-        EventBus.getDefault().post(mineInfo != null ? mineInfo : ContentConfig.mBaseFinalBean.getEventBusTag().getUpdate_mine_config());
+        EventBus.getDefault().post(mineInfo != null ? mineInfo : new MineInfo());
     }
 
     /**

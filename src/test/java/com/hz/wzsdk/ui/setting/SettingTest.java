@@ -8,9 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 
 import com.hz.wzsdk.core.api.LoginApi;
@@ -56,6 +54,9 @@ public class SettingTest {
         View out = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
         waitFor(() -> texts(out.findViewById(R.id.ctv_exit)).equals("登录"));
         assertEquals("", texts(out.findViewById(R.id.ctv_phone)));
+        assertTrue(texts(out.findViewById(R.id.tool_bar)).contains("设置"));
+        assertTrue(texts(out.findViewById(R.id.rl_version)).contains("当前版本"));
+        assertTrue(texts(out.findViewById(R.id.rl_version)).contains("1.0.0"));
         logInFrom(out);
         assertTrue(posted(server, "/user/api/wz/user/onekey-register", "token"));
 
@@ -66,10 +67,13 @@ public class SettingTest {
         in.findViewById(R.id.rl_exit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LogOutDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> posted(server, "/user/api/wz/user/logout", ""));
+        waitFor(() -> posted(server, "/user/api/wz/user/logout", "") && texts(in.findViewById(R.id.ctv_exit)).equals("登录"));
 
         assertFalse(LoginApi.getInstance().isLogin());
         assertTrue(posted(server, "/user/api/wz/user/logout", ""));
+        assertEquals("登录", texts(in.findViewById(R.id.ctv_exit)));
+        assertEquals("", texts(in.findViewById(R.id.ctv_phone)));
+        assertEquals("", texts(in.findViewById(R.id.ctv_vx)));
     }
 
     @Test
@@ -86,11 +90,8 @@ public class SettingTest {
         assertEquals("未绑定", texts(in.findViewById(R.id.ctv_vx)));
     }
 
-    /** Logs in through the exit row with the one-click login, its secret configured as the app's meta-data. */
+    /** Logs in through the exit row with the one-click login, its secret from the app's manifest. */
     private void logInFrom(View page) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("UM_VERIFY_SECRET", "secret");
         answer(data.getRoot(), "user/api/wz/user/onekey-register", "{\"token\":\"t1\"}");
         page.findViewById(R.id.rl_exit).performClick();
         waitFor(() -> LoginApi.getInstance().isLogin());
