@@ -18,6 +18,7 @@ import com.hz.wzsdk.ui.ui.fragments.QuickListenerAdapter;
 /**
  * Collect the lucky cards: the counts of the five cards and the amount to withdraw. The user
  * watches a video for each card; once the set allows it (withdraw flag 1) the button withdraws.
+ * While the check finds the card pile not yet withdrawn, the link below withdraws it to the balance.
  */
 public class CollectLuckFragment extends InfoPageFragment implements CollectLuckView {
 
@@ -41,6 +42,7 @@ public class CollectLuckFragment extends InfoPageFragment implements CollectLuck
                 watchVideo();
             }
         });
+        mTvMore.setOnClickListener(v -> mPresenter.collectCardBalance());
     }
 
     @Override
@@ -113,10 +115,15 @@ public class CollectLuckFragment extends InfoPageFragment implements CollectLuck
 
     @Override
     public void checkSuccess(int withdrawFlag) {
+        // Flag 0: the card pile has not been withdrawn yet, so the link offers it to the balance.
+        mTvMore.setText("卡堆提现到余额");
+        mTvMore.setVisibility(withdrawFlag == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void checkFail(String errorMsg) {
+        mTvMore.setVisibility(View.GONE);
+        ToastUtils.toast(errorMsg);
     }
 
     @Override
