@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +68,8 @@ public class MillionJackPotTest {
         waitFor(() -> tasks.getChildCount() == 1 && !ShadowDialog.getLatestDialog().isShowing()
                 && texts(page.findViewById(R.id.tv_million_main_time)).startsWith("剩余时间: 29:5"));
         assertTrue(texts(tasks.getChildAt(0)).contains("Watch 3"));
+        ViewGroup digits = page.findViewById(R.id.cgv_million_main_money);
+        assertEquals("the nine digits in one row", digits.getChildAt(0).getTop(), digits.getChildAt(8).getTop());
         assertTrue(posted(server, "/ad/api/wz/jackpot/report", ""));
 
         page.findViewById(R.id.lav_million_main_animbg).performClick();
