@@ -3,7 +3,6 @@ package com.hz.bqgame.sdk.presenter;
 import com.hz.bqgame.sdk.IView.IBqGameMainView;
 import com.hz.bqgame.sdk.bean.BqGameHomeBean;
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.ResultBean;
@@ -14,8 +13,6 @@ import com.hz.wzsdk.ui.entity.home.discover.DiscoverDynamicRankBean;
 import com.hz.wzsdk.ui.entity.invite.InviteConfigBean;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,27 +22,14 @@ import java.util.Map;
  */
 public class BqGameMainPresenter extends BasePresenter<IBqGameMainView> {
 
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
-
-        @Override
-        public void onFail(String msg) {
-            super.onFail(msg);
-            view.onError(msg);
-        }
+    @Override
+    protected void onRequestFail(String msg) {
+        view.onError(msg);
     }
 
-    public void getMineInfo() {
-        execute(getService(CoreService.class).getUserInfo(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
-            @Override
-            public void onSuccess(ResultBean result) {
-                view.getUserInfoSuccess(result.getError() ? null : result.getJavaBean(MineInfo.class));
-            }
-        });
+    @Override
+    protected void onMineInfo(MineInfo info, String msg) {
+        view.getUserInfoSuccess(info);
     }
 
     /**
@@ -99,23 +83,17 @@ public class BqGameMainPresenter extends BasePresenter<IBqGameMainView> {
     }
 
     public void getQuickFunc() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("cateKey", "bqgame_home_quick");
-        execute(getService(CoreService.class).funcEntry(HttpParamsUtil.getHttpParams(map)), new RequestObserver() {
-            @Override
-            public void onSuccess(ResultBean result) {
-                if (result.getError()) {
-                    view.updateQuickFail(result.getMsg());
-                } else {
-                    view.updateQuickFuncUi(result.getJavaBean(FuncInletListBean.FuncInletBeanList.class));
-                }
-            }
+        getQuickFunc("bqgame_home_quick");
+    }
 
-            @Override
-            public void onFail(String msg) {
-                view.updateQuickFail(msg);
-            }
-        });
+    @Override
+    protected void onQuickFunc(FuncInletListBean.FuncInletBeanList list) {
+        view.updateQuickFuncUi(list);
+    }
+
+    @Override
+    protected void onQuickFuncFail(String msg) {
+        view.updateQuickFail(msg);
     }
 
     /**

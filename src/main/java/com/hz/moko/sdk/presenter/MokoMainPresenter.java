@@ -4,7 +4,6 @@ import com.hz.moko.sdk.IView.IMokoHomeView;
 import com.hz.moko.sdk.bean.MokoFdCfgBean;
 import com.hz.moko.sdk.bean.MokoHomeCfgBean;
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.ResultBean;
@@ -12,7 +11,6 @@ import com.hz.wzsdk.core.entity.quick.FuncInletListBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,48 +20,27 @@ import java.util.Map;
  */
 public class MokoMainPresenter extends BasePresenter<IMokoHomeView> {
 
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
-
-        @Override
-        public void onFail(String msg) {
-            super.onFail(msg);
-            view.onError(msg);
-        }
+    @Override
+    protected void onRequestFail(String msg) {
+        view.onError(msg);
     }
 
-    public void getMineInfo() {
-        execute(getService(CoreService.class).getUserInfo(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
-            @Override
-            public void onSuccess(ResultBean result) {
-                MineInfo info = result.getError() ? null : result.getJavaBean(MineInfo.class);
-                if (info == null) {
-                    view.onError(result.getMsg());
-                } else {
-                    view.getUserInfoResult(info);
-                }
-            }
-        });
+    @Override
+    protected void onMineInfo(MineInfo info, String msg) {
+        if (info == null) {
+            view.onError(msg);
+        } else {
+            view.getUserInfoResult(info);
+        }
     }
 
     public void getQuickFunc() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("cateKey", "moko_home_quick");
-        execute(getService(CoreService.class).funcEntry(HttpParamsUtil.getHttpParams(map)), new RequestObserver() {
-            @Override
-            public void onSuccess(ResultBean result) {
-                view.updateQuickFuncUi(result.getError() ? null : result.getJavaBean(FuncInletListBean.FuncInletBeanList.class));
-            }
+        getQuickFunc("moko_home_quick");
+    }
 
-            @Override
-            public void onFail(String msg) {
-                view.updateQuickFuncUi(null);
-            }
-        });
+    @Override
+    protected void onQuickFunc(FuncInletListBean.FuncInletBeanList list) {
+        view.updateQuickFuncUi(list);
     }
 
     public void getAppMokoConfig() {

@@ -4,13 +4,10 @@ import com.hz.wzearn.sdk.IView.IEarnHallView;
 import com.hz.wzearn.sdk.bean.EarnHallItemBean;
 import com.hz.wzearn.sdk.bean.EarnHallRewardCfgBean;
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
-
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,37 +17,23 @@ import java.util.Map;
  */
 public class EarnHallPresenter extends BasePresenter<IEarnHallView> {
 
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
+    @Override
+    protected void onRequestFail(String msg) {
+        view.onError(msg);
+    }
 
-        @Override
-        public void onFail(String msg) {
-            super.onFail(msg);
-            view.onError(msg);
+    @Override
+    protected void onMineInfo(MineInfo info, String msg) {
+        if (info == null) {
+            view.getUserInfoFailed();
+        } else {
+            view.getUserInfoResult(info);
         }
     }
 
-    public void getMineInfo() {
-        execute(getService(CoreService.class).getUserInfo(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
-            @Override
-            public void onSuccess(ResultBean result) {
-                MineInfo info = result.getError() ? null : result.getJavaBean(MineInfo.class);
-                if (info == null) {
-                    view.getUserInfoFailed();
-                } else {
-                    view.getUserInfoResult(info);
-                }
-            }
-
-            @Override
-            public void onFail(String msg) {
-                view.getUserInfoFailed();
-            }
-        });
+    @Override
+    protected void onMineInfoFail(String msg) {
+        view.getUserInfoFailed();
     }
 
     public void getRewardMoreCfg() {

@@ -1,76 +1,46 @@
 package com.hz.wzsdk.core.adapter.nodes;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.common.utils.GlideUtils;
 import com.hz.wzsdk.core.entity.quick.FuncInletListBean;
+import com.hz.wzsdk.ui.ui.adapter.GridBaseAdapter;
 import com.hzappwz.wzsdkzip.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Quick entries of a module home in a grid: icon and title of each entry.
+ * Quick entries of a module home in a grid: icon and title of each entry. In an item layout with a
+ * tag, invite entries carry the invite reward text.
  */
-public class NodesQuickItemAdapter extends BaseAdapter {
+public class NodesQuickItemAdapter extends GridBaseAdapter<FuncInletListBean.FuncInletBean> {
 
-    private final Context mContext;
-    private final List<FuncInletListBean.FuncInletBean> mData = new ArrayList<>();
-    private RVAdapter.OnItemClickListener<FuncInletListBean.FuncInletBean> mListener;
+    private String mTaskReward;
 
     public NodesQuickItemAdapter(Context context) {
-        mContext = context;
+        this(context, R.layout.hzwz_item_nodes_quick);
     }
 
-    public void replaceAll(List<FuncInletListBean.FuncInletBean> data) {
-        mData.clear();
-        if (data != null) {
-            mData.addAll(data);
-        }
+    protected NodesQuickItemAdapter(Context context, int layoutId) {
+        super(context, layoutId);
+    }
+
+    public void setmTaskReward(String taskReward) {
+        mTaskReward = taskReward;
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(RVAdapter.OnItemClickListener<FuncInletListBean.FuncInletBean> listener) {
-        mListener = listener;
-    }
-
     @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public FuncInletListBean.FuncInletBean getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : LayoutInflater.from(mContext).inflate(R.layout.hzwz_item_nodes_quick, parent, false);
-        final FuncInletListBean.FuncInletBean item = mData.get(position);
+    protected void convert(View view, FuncInletListBean.FuncInletBean item, int position) {
         GlideUtils.with(mContext, item.getIconPath(), (ImageView) view.findViewById(R.id.hzwz_nodes_iv_quick_icon), 0);
         ((TextView) view.findViewById(R.id.hzwz_nodes_tv_quick_title)).setText(item.getTitle());
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onItemClick(v, item, position);
-                }
-            }
-        });
-        return view;
+        TextView tag = view.findViewById(R.id.hzwz_nodes_tv_quick_tag);
+        if (tag != null) {
+            boolean invite = !TextUtils.isEmpty(mTaskReward) && item.getFuncOpt() != null && item.getFuncOpt().startsWith("INVITE");
+            tag.setVisibility(invite ? View.VISIBLE : View.GONE);
+            tag.setText(mTaskReward);
+        }
     }
 }

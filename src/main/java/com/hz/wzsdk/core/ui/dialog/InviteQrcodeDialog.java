@@ -57,7 +57,7 @@ public class InviteQrcodeDialog extends BaseDialog {
      * The text as a black-on-white QR code of the given size in pixels; null when it cannot be
      * encoded.
      */
-    private static Bitmap createQrcode(String text, int size) {
+    public static Bitmap createQrcode(String text, int size) {
         if (TextUtils.isEmpty(text)) {
             return null;
         }

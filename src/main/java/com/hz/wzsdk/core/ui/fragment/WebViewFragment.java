@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.hz.wzsdk.common.base.fragment.BaseFragment;
+import com.hz.wzsdk.common.fragmentation.SupportFragment;
 import com.hz.wzsdk.core.web.JsAndroidCallbackApiNormal;
 import com.hzappwz.wzsdkzip.R;
 
@@ -41,7 +42,6 @@ public class WebViewFragment extends BaseFragment {
         return R.layout.hzwz_core_fragment_web;
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
     protected void initView() {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
@@ -57,12 +57,23 @@ public class WebViewFragment extends BaseFragment {
         });
 
         mWebView = findViewById(R.id.hzwz_core_web_view);
-        WebSettings settings = mWebView.getSettings();
+        setUpWebView(mWebView, this, progressBar, TextUtils.isEmpty(title) ? tvTitle : null);
+        mWebView.loadUrl(args.getString(KEY_URL, ""));
+    }
+
+    /**
+     * Sets up a page's web view: script and storage on, the page's script reaching the SDK through
+     * {@link JsAndroidCallbackApiNormal} as "android", the progress bar following the load and, when
+     * a title view is given, the loaded page's title shown in it.
+     */
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    public static void setUpWebView(WebView webView, SupportFragment page, final ProgressBar progressBar, final TextView titleView) {
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        mWebView.addJavascriptInterface(new JsAndroidCallbackApiNormal(mWebView, this), "android");
-        mWebView.setWebViewClient(new WebViewClient());
-        mWebView.setWebChromeClient(new WebChromeClient() {
+        webView.addJavascriptInterface(new JsAndroidCallbackApiNormal(webView, page), "android");
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
@@ -71,21 +82,27 @@ public class WebViewFragment extends BaseFragment {
 
             @Override
             public void onReceivedTitle(WebView view, String pageTitle) {
-                if (TextUtils.isEmpty(title)) {
-                    tvTitle.setText(pageTitle);
+                if (titleView != null) {
+                    titleView.setText(pageTitle);
                 }
             }
         });
-        mWebView.loadUrl(args.getString(KEY_URL, ""));
+    }
+
+    /**
+     * Goes back in the web view's history; false when it has none.
+     */
+    public static boolean goBack(WebView webView) {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
     }
 
     @Override
     public boolean onBackPressedSupport() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return super.onBackPressedSupport();
+        return goBack(mWebView) || super.onBackPressedSupport();
     }
 
     @Override

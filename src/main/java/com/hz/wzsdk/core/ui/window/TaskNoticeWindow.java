@@ -1,28 +1,19 @@
 package com.hz.wzsdk.core.ui.window;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hz.wzsdk.common.base.window.BaseWindow;
 import com.hz.wzsdk.common.utils.GlideUtils;
 import com.hzappwz.wzsdkzip.R;
 
 /**
  * Task notice across the top of the screen: a corner tag, the task's icon, title and description
- * and an action button. It removes itself after the show time (onDismiss), on a tap on the notice
- * (onBgClick) or on "not today" (onNotNoticeClick); a tap on the button (onBtnClick) leaves it to
- * the listener.
+ * and an action button; a tap on the button (onBtnClick) leaves it to the listener.
  */
-public class TaskNoticeWindow extends BaseWindow {
+public class TaskNoticeWindow extends NoticeWindow<TaskNoticeWindow.OnNoticeClickListener> {
 
-    private final long mShowTime;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private OnNoticeClickListener mListener;
     private int mCornerRes;
     private String mIconUrl;
     private int mIconRes;
@@ -31,8 +22,7 @@ public class TaskNoticeWindow extends BaseWindow {
     private String mBtnText;
 
     public TaskNoticeWindow(Activity activity, long showTime) {
-        super(activity);
-        mShowTime = showTime;
+        super(activity, showTime);
     }
 
     /**
@@ -65,11 +55,6 @@ public class TaskNoticeWindow extends BaseWindow {
     }
 
     @Override
-    protected void layout(WindowManager.LayoutParams params) {
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-    }
-
-    @Override
     protected void initView() {
         ((ImageView) mFloatView.findViewById(R.id.hzwz_core_notice_corner)).setImageResource(mCornerRes);
         ImageView ivIcon = mFloatView.findViewById(R.id.hzwz_core_notice_icon);
@@ -90,62 +75,10 @@ public class TaskNoticeWindow extends BaseWindow {
                 }
             }
         });
-        mFloatView.findViewById(R.id.hzwz_core_notice_not).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                remove();
-                if (mListener != null) {
-                    mListener.onNotNoticeClick();
-                }
-            }
-        });
-        setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                remove();
-                if (mListener != null) {
-                    mListener.onBgClick();
-                }
-            }
-        });
+        super.initView();
     }
 
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                remove();
-                if (mListener != null) {
-                    mListener.onDismiss();
-                }
-            }
-        }, mShowTime);
-    }
-
-    @Override
-    public void remove() {
-        mHandler.removeCallbacksAndMessages(null);
-        super.remove();
-    }
-
-    public boolean isShowing() {
-        return isShown();
-    }
-
-    public interface OnNoticeClickListener {
-        void onNotNoticeClick();
-
-        void onBgClick();
-
+    public interface OnNoticeClickListener extends OnNoticeListener {
         void onBtnClick();
-
-        void onDismiss();
     }
 }

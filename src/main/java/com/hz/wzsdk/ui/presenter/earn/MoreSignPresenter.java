@@ -2,7 +2,6 @@ package com.hz.wzsdk.ui.presenter.earn;
 
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.DomainManager;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.common.utils.UrlReportUtils;
@@ -14,8 +13,6 @@ import com.hz.wzsdk.ui.IView.red.ISignMoreView;
 import com.hz.wzsdk.ui.entity.red.AppSignTaskListBean;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,14 +21,6 @@ import java.util.Map;
  * to, receiving the sign-in reward and reporting finished tasks.
  */
 public class MoreSignPresenter extends BasePresenter<ISignMoreView> {
-
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
-    }
 
     /**
      * Loads the sign-in configuration and the apps to sign in to; each reaches the view, null
@@ -74,6 +63,7 @@ public class MoreSignPresenter extends BasePresenter<ISignMoreView> {
     /**
      * Loads the user's info and dispatches it.
      */
+    @Override
     public void getMineInfo() {
         MineInfoDispatcher.getInstance().updateAndDispatchMineInfo();
     }

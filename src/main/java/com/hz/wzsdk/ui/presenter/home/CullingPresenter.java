@@ -1,7 +1,6 @@
 package com.hz.wzsdk.ui.presenter.home;
 
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.DomainManager;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
@@ -19,8 +18,6 @@ import com.hz.wzsdk.ui.entity.recommend.RecListBean;
 import com.hz.wzsdk.ui.entity.topic.TopicListBean;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,14 +28,6 @@ import java.util.Map;
 public class CullingPresenter extends BasePresenter<ICullingView> {
 
     private MineInfo mMineInfo;
-
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
-    }
 
     /**
      * Loads the user's info, which decides whether the page loaded, and all sections.
@@ -91,21 +80,12 @@ public class CullingPresenter extends BasePresenter<ICullingView> {
      * The quick entries of the home page.
      */
     public void getQuickFunc() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("cateKey", ContentConfig.mBaseFinalBean.getCategoryKeyConstants().getHome_quick());
-        execute(getService(CoreService.class).funcEntry(HttpParamsUtil.getHttpParams(map)), new RequestObserver() {
-            @Override
-            public void onSuccess(ResultBean resultBean) {
-                super.onSuccess(resultBean);
-                view.updateQuickFuncUi(resultBean.getError() ? null : resultBean.getJavaBean(FuncInletListBean.FuncInletBeanList.class));
-            }
+        getQuickFunc(ContentConfig.mBaseFinalBean.getCategoryKeyConstants().getHome_quick());
+    }
 
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.updateQuickFuncUi(null);
-            }
-        });
+    @Override
+    protected void onQuickFunc(FuncInletListBean.FuncInletBeanList list) {
+        view.updateQuickFuncUi(list);
     }
 
     private void getPictureQuickFunc(final String sceneId) {

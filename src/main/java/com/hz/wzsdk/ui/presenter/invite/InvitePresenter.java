@@ -1,7 +1,6 @@
 package com.hz.wzsdk.ui.presenter.invite;
 
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.share.ShareConfigBean;
@@ -9,21 +8,11 @@ import com.hz.wzsdk.ui.IView.invite.IInviteView;
 import com.hz.wzsdk.ui.entity.invite.InviteConfigBean;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
 
-import io.reactivex.disposables.Disposable;
-
 /**
  * Presenter of the invite page: the invite configuration and the share configuration. The view
  * gets null when either could not be loaded.
  */
 public class InvitePresenter extends BasePresenter<IInviteView> {
-
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
-    }
 
     public void getInviteConfig() {
         execute(getService(HzwzService.class).getInviteConfig(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {

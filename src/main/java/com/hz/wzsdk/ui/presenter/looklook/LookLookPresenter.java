@@ -2,7 +2,6 @@ package com.hz.wzsdk.ui.presenter.looklook;
 
 import com.hz.lib.xutil.security.AesUtils;
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.looklook.LookRewardBean;
@@ -12,8 +11,6 @@ import com.hz.wzsdk.ui.IView.looklook.LookLookView;
 import com.hz.wzsdk.ui.entity.looklook.CheckBean;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,14 +19,6 @@ import java.util.Map;
  * user and the reward after a video.
  */
 public class LookLookPresenter extends BasePresenter<LookLookView> {
-
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
-    }
 
     public void lookLookCheck(int isEcpm) {
         Map<String, Object> map = new HashMap<>();

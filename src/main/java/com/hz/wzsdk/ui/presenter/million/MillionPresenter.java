@@ -2,15 +2,12 @@ package com.hz.wzsdk.ui.presenter.million;
 
 import com.hz.lib.xutil.security.AesUtils;
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.ui.IView.million.IMillionJackPotView;
 import com.hz.wzsdk.ui.entity.million.MillionRewardBean;
 import com.hz.wzsdk.ui.entity.million.MillionTaskBean;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
-
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,14 +17,6 @@ import java.util.Map;
  * the tasks and the claims after a video.
  */
 public class MillionPresenter extends BasePresenter<IMillionJackPotView> {
-
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
-    }
 
     /**
      * Reports that the user entered the jackpot page.

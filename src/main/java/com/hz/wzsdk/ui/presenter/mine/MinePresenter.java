@@ -1,7 +1,6 @@
 package com.hz.wzsdk.ui.presenter.mine;
 
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.DomainManager;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
@@ -12,8 +11,6 @@ import com.hz.wzsdk.core.entity.quick.FuncInletListBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
 import com.hz.wzsdk.ui.IView.mine.IMineView;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
-
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,14 +25,6 @@ public class MinePresenter extends BasePresenter<IMineView> {
     private MineInfo mMineInfo;
     private FuncInletListBean.FuncInletBeanList mTopFunction;
     private FuncInletListBean.FuncInletBeanList mMidFunction;
-
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
-    }
 
     /**
      * Loads the user's info and both entry lists; once all three answered, the page loaded if

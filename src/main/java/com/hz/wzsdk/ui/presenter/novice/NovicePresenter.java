@@ -1,14 +1,12 @@
 package com.hz.wzsdk.ui.presenter.novice;
 
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.ui.IView.novice.INoviceView;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,13 +52,5 @@ public class NovicePresenter extends BasePresenter<INoviceView> {
                 view.onNoviceWithdrawal(false, msg);
             }
         });
-    }
-
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
     }
 }

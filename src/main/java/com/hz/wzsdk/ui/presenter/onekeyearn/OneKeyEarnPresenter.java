@@ -9,6 +9,7 @@ import com.hz.wzsdk.core.bll.MineInfoDispatcher;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.assets.SignListBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
+import com.hz.wzsdk.core.presenter.TaskNoticeWindowPresenter;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
 
 import java.util.HashMap;
@@ -124,27 +125,9 @@ public class OneKeyEarnPresenter extends BasePresenter<IBaseView> {
      * the callback runs, a failure is shown.
      */
     public void getNoviceReward(String taskKey, int taskId, int type, final Function0<Unit> callback) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("taskKey", taskKey);
-        map.put("taskId", taskId);
-        map.put("type", type);
-        execute(getService(HzwzService.class).getNewerReward(HttpParamsUtil.getHttpParams(map)), new CommonObserver<ResultBean>() {
-            @Override
-            public void onSuccess(ResultBean resultBean) {
-                super.onSuccess(resultBean);
-                if (!resultBean.getError()) {
-                    MineInfoDispatcher.getInstance().updateAndDispatchMineInfo();
-                    callback.invoke();
-                } else {
-                    ToastUtils.toast(resultBean.getMsg());
-                }
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                ToastUtils.toast(msg);
-            }
+        TaskNoticeWindowPresenter.getInstance().getNoviceReward(taskKey, taskId, type, () -> {
+            MineInfoDispatcher.getInstance().updateAndDispatchMineInfo();
+            return callback.invoke();
         });
     }
 

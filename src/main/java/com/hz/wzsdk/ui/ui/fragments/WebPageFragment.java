@@ -1,13 +1,9 @@
 package com.hz.wzsdk.ui.ui.fragments;
 
-import android.annotation.SuppressLint;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
 import com.hz.wzsdk.core.web.JsAndroidCallbackApiNormal;
 import com.hzappwz.wzsdkzip.R;
 
@@ -27,24 +23,12 @@ public abstract class WebPageFragment extends MainHeaderFragment {
         return R.layout.hzwz_ui_fragment_web;
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
     protected void initView() {
         super.initView();
         ProgressBar progressBar = findChildViewById(R.id.pb_web);
         mWebView = findChildViewById(R.id.web_view);
-        WebSettings settings = mWebView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        mWebView.addJavascriptInterface(new JsAndroidCallbackApiNormal(mWebView, this), "android");
-        mWebView.setWebViewClient(new WebViewClient());
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progressBar.setProgress(newProgress);
-                progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
-            }
-        });
+        WebViewFragment.setUpWebView(mWebView, this, progressBar, null);
     }
 
     @Override
@@ -55,11 +39,7 @@ public abstract class WebPageFragment extends MainHeaderFragment {
 
     @Override
     public boolean onBackPressedSupport() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return super.onBackPressedSupport();
+        return WebViewFragment.goBack(mWebView) || super.onBackPressedSupport();
     }
 
     @Override

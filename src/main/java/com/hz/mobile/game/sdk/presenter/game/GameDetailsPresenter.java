@@ -5,14 +5,11 @@ import com.hz.mobile.game.sdk.entity.game.GameCheckBean;
 import com.hz.mobile.game.sdk.entity.game.GameDetailsBean;
 import com.hz.mobile.game.sdk.entity.game.GameOther;
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.share.ShareConfigBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
-
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,18 +20,9 @@ import java.util.Map;
  */
 public class GameDetailsPresenter extends BasePresenter<IGameDetailsView> {
 
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
-
-        @Override
-        public void onFail(String msg) {
-            super.onFail(msg);
-            view.onError(msg);
-        }
+    @Override
+    protected void onRequestFail(String msg) {
+        view.onError(msg);
     }
 
     private static Map<String, Object> adParams(int adId) {

@@ -6,7 +6,6 @@ import com.hz.mobile.game.sdk.entity.home.HomeGameGiftCfgBean;
 import com.hz.mobile.game.sdk.entity.home.HomeInviteConfigBean;
 import com.hz.mobile.game.sdk.entity.mission.GameMissionListBean;
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.ResultBean;
@@ -14,8 +13,6 @@ import com.hz.wzsdk.core.entity.quick.FuncInletListBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
 import com.hz.wzsdk.ui.entity.home.discover.DiscoverDynamicRankBean;
 import com.hz.wzsdk.ui.httpservice.HzwzService;
-
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,27 +26,14 @@ public class GameHomePresenter extends BasePresenter<IGameHomeView> {
     /**
      * Keeps the request's subscription; a failed request reaches the view as onError.
      */
-    private abstract class RequestObserver extends CommonObserver<ResultBean> {
-        @Override
-        public void onSubscribe(Disposable d) {
-            super.onSubscribe(d);
-            mDisposableSet.add(d);
-        }
-
-        @Override
-        public void onFail(String msg) {
-            super.onFail(msg);
-            view.onError(msg);
-        }
+    @Override
+    protected void onRequestFail(String msg) {
+        view.onError(msg);
     }
 
-    public void getMineInfo() {
-        execute(getService(CoreService.class).getUserInfo(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
-            @Override
-            public void onSuccess(ResultBean result) {
-                view.getUserInfoSuccess(result.getError() ? null : result.getJavaBean(MineInfo.class));
-            }
-        });
+    @Override
+    protected void onMineInfo(MineInfo info, String msg) {
+        view.getUserInfoSuccess(info);
     }
 
     public void getInviteConfig() {
@@ -91,23 +75,17 @@ public class GameHomePresenter extends BasePresenter<IGameHomeView> {
     }
 
     public void getQuickFunc() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("cateKey", "mgame_home_quick");
-        execute(getService(CoreService.class).funcEntry(HttpParamsUtil.getHttpParams(map)), new RequestObserver() {
-            @Override
-            public void onSuccess(ResultBean result) {
-                if (result.getError()) {
-                    view.updateQuickFail(result.getMsg());
-                } else {
-                    view.updateQuickFuncUi(result.getJavaBean(FuncInletListBean.FuncInletBeanList.class));
-                }
-            }
+        getQuickFunc("mgame_home_quick");
+    }
 
-            @Override
-            public void onFail(String msg) {
-                view.updateQuickFail(msg);
-            }
-        });
+    @Override
+    protected void onQuickFunc(FuncInletListBean.FuncInletBeanList list) {
+        view.updateQuickFuncUi(list);
+    }
+
+    @Override
+    protected void onQuickFuncFail(String msg) {
+        view.updateQuickFail(msg);
     }
 
     /**
