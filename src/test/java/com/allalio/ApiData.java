@@ -2,22 +2,72 @@ package com.allalio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.hz.lib.xutil.common.ClickUtils;
+import com.hz.wzsdk.core.bll.dialog.DialogQueueManager;
+import com.hzappwz.wzsdkzip.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import server.PlatformApiServer;
 
-/** Answers for the platform API stand-in, what it received, and waiting on the main looper. */
+/**
+ * The platform API stand-in of a test (its start, answers and what it received), waiting on the main looper, and
+ * finding pages and texts on the screen.
+ */
 public final class ApiData {
 
     private ApiData() {
+    }
+
+    /**
+     * Starts the server on the folder at the app's base_url, waiting while another test run on this machine holds
+     * the port. First it clears what an earlier test of this process left in the SDK: the last taps that
+     * ClickUtils drops a tap within a second of, and a dialog that still holds DialogQueueManager's turn (its
+     * activity gone, no dismissal frees it) with the dialogs queued behind it.
+     */
+    public static PlatformApiServer start(File folder) throws Exception {
+        ((SparseArray<?>) field(ClickUtils.class, "sLastClickTimes").get(null)).clear();
+        field(DialogQueueManager.class, "mCurrent").set(DialogQueueManager.INSTANCE, null);
+        ((List<?>) field(DialogQueueManager.class, "mTasks").get(DialogQueueManager.INSTANCE)).clear();
+        PlatformApiServer server = new PlatformApiServer(folder);
+        for (int i = 0; ; i++) {
+            try {
+                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+                return server;
+            } catch (BindException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Writes {"error":false,"code":"0","msg":"ok","data":data} as the answer of the path. */
@@ -27,7 +77,12 @@ public final class ApiData {
 
     /** Writes an error answer with the message as the answer of the path. */
     public static void error(File folder, String path, String msg) throws Exception {
-        write(folder, path, "{\"error\":true,\"code\":\"500\",\"msg\":\"" + msg + "\"}");
+        error(folder, path, "500", msg);
+    }
+
+    /** Writes an error answer with the code and the message as the answer of the path. */
+    public static void error(File folder, String path, String code, String msg) throws Exception {
+        write(folder, path, "{\"error\":true,\"code\":\"" + code + "\",\"msg\":\"" + msg + "\"}");
     }
 
     private static void write(File folder, String path, String body) throws Exception {
@@ -47,10 +102,81 @@ public final class ApiData {
         return bodies;
     }
 
+    /** Whether the server got a request on the path whose body holds the text. */
+    public static boolean posted(PlatformApiServer server, String path, String text) {
+        for (PlatformApiServer.Request request : server.getRequests()) {
+            if (request.path.equals(path) && request.body.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper, its clock standing, until the condition holds (at most some 20 s). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper, its clock moving on with the real one, until the condition holds (at most some 20 s). */
+    public static void waitInTime(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper, its clock moving on, for about half a second, for what must not happen. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Dismisses every dialog still showing, also those that a dismissal lets the dialog queue show. */
+    public static void closeDialogs() {
+        for (boolean again = true; again; ) {
+            again = false;
+            for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                    again = true;
+                }
+            }
+        }
+    }
+
+    /** The first fragment of the type under the manager, at any depth. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The visible text view under root that shows the text, or null. */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

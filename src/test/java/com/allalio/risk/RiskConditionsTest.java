@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.allalio.ApiData;
 import com.allalio.risk.api.RiskSDK;
 import com.allalio.risk.net.manager.LoginStatusManager;
 import com.allalio.risk.net.manager.SmRiskManager;
@@ -20,7 +21,6 @@ import com.allalio.risk.sdk.bll.LocationMgr;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.sdk.core.utils.DeviceIdConfig;
 import com.hz.wzsdk.core.bll.RiskManager;
-import com.hzappwz.wzsdkzip.R;
 
 import java.io.File;
 import java.time.Duration;
@@ -63,8 +63,7 @@ public class RiskConditionsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
     }
 
     @After

@@ -10,10 +10,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.allalio.ApiData;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.sdk.core.utils.DeviceIdConfig;
 import com.hz.wzsdk.core.bll.RiskManager;
-import com.hzappwz.wzsdkzip.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,8 +36,7 @@ public class RiskControlTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
     }
 
     @After

@@ -6,9 +6,9 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.allalio.ApiData;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.wzsdk.core.bll.RiskManager;
-import com.hzappwz.wzsdkzip.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.PlatformApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +29,7 @@ public class RiskLimitsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
     }
 
     @After

@@ -8,13 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
@@ -23,9 +23,6 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.bll.quick.QuickProcessor;
 import com.hzappwz.wzsdkzip.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -63,17 +60,12 @@ public abstract class ContentPageTestBase {
         // The reward dialogs play a coin sound from res/raw.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.m_coin),
                 new ShadowMediaPlayer.MediaInfo());
-        server = new PlatformApiServer(data.getRoot());
-        server.start(app.getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
     }
 
     @After
     public void close() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        }
+        ApiData.closeDialogs();
         if (host != null) {
             host.pause().stop().destroy();
         }
@@ -81,18 +73,9 @@ public abstract class ContentPageTestBase {
         server.stop();
     }
 
-    /** The SDK drops a tap on a view within a second of the last one (ClickUtils), also across tests. */
-    @After
-    public void letTheNextTapCount() throws InterruptedException {
-        Thread.sleep(1000);
-    }
-
     /** The server answers path with success and the given data. */
     protected void answer(String path, String dataJson) throws Exception {
-        File file = new File(data.getRoot(), path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"error\":false,\"code\":\"0\",\"msg\":\"ok\",\"data\":" + dataJson + "}")
-                .getBytes(StandardCharsets.UTF_8));
+        ApiData.answer(data.getRoot(), path, dataJson);
     }
 
     /** Serves the dynamic configuration and has the SDK fetch it, as it does at start. */
@@ -129,16 +112,7 @@ public abstract class ContentPageTestBase {
 
     /** The first fragment of the type under the manager, at any depth. */
     protected static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+        return ApiData.find(manager, type);
     }
 
     /** The dialog shown last, while it shows. */
@@ -149,19 +123,7 @@ public abstract class ContentPageTestBase {
 
     /** The shown text view under root with the text, or null. */
     protected static View findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return ApiData.findText(root, text);
     }
 
     /** The text of the toast shown last (the SDK's toasts show their text in a view of their own). */
@@ -182,9 +144,6 @@ public abstract class ContentPageTestBase {
     }
 
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ApiData.waitFor(condition);
     }
 }

@@ -1,25 +1,22 @@
 package com.hz.ad.ads;
 
+import static com.allalio.ApiData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.allalio.ApiData;
 import com.hz.ad.sdk.api.reward.OnHZRewardVideoListener;
 import com.hz.ad.sdk.api.splash.OnHZSplashListener;
 import com.hz.ad.sdk.bean.HZAdError;
 import com.hz.ad.sdk.bean.HZAdInfo;
 import com.hz.wzsdk.core.ad.AdConfig;
-import com.hzappwz.wzsdkzip.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +26,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.PlatformApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +40,7 @@ public class AdLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = new PlatformApiServer(data.getRoot());
-        server.start(app.getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -118,13 +112,6 @@ public class AdLayerTest {
             }
         }
         return false;
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private class SplashRecorder implements OnHZSplashListener {

@@ -1,11 +1,11 @@
 package com.hz.wzsdk.core.api;
 
-import static com.hz.wzsdk.core.api.ScreenKit.answer;
-import static com.hz.wzsdk.core.api.ScreenKit.settle;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.settle;
+import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.core.api.ScreenKit.tap;
 import static com.hz.wzsdk.core.api.ScreenKit.texts;
 import static com.hz.wzsdk.core.api.ScreenKit.toast;
-import static com.hz.wzsdk.core.api.ScreenKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.dialog.DialogManager;
 import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.hz.wzsdk.core.entity.reawrd.RewardNoticeBean;
@@ -39,7 +40,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -60,8 +60,7 @@ public class DialogApiTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         // The stand-in player knows no media by itself: the coin sound gets a length, and each player made is kept.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -70,7 +69,7 @@ public class DialogApiTest {
 
     @After
     public void tearDown() {
-        ScreenKit.closeDialogs();
+        ApiData.closeDialogs();
         server.stop();
     }
 
@@ -81,7 +80,7 @@ public class DialogApiTest {
         answer(data.getRoot(), "app/api/wz/app/withdraw/cfg", "{\"list\":[{\"amount\":0.3}]}");
 
         DialogApi.getInstance().showRewardNoticeDialog(activity, "task_done", new Notices(true));
-        waitFor(() -> shown() instanceof RewardNoticeDialog && text(R.id.tv_task_estimate_price).length() > 0
+        waitInTime(() -> shown() instanceof RewardNoticeDialog && text(R.id.tv_task_estimate_price).length() > 0
                 && text(R.id.tv_exchange_rate).length() > 0);
 
         assertTrue(shown().isShowing());
@@ -104,10 +103,10 @@ public class DialogApiTest {
         answer(data.getRoot(), "app/api/wz/app/value/get-reward", "{\"currencyType\":2,\"showRewardAmount\":\"0.3\"}");
 
         DialogApi.getInstance().showTimerBonus(activity, new Bonus(), 2);
-        waitFor(() -> shown() instanceof BonusTimerDialog);
+        waitInTime(() -> shown() instanceof BonusTimerDialog);
         assertTrue(texts(shown().getWindow().getDecorView()).contains("定时红包|0.3元|"));
         tap(shown().getWindow().getDecorView(), "看视频领取");
-        waitFor(() -> toast().contains("领取成功"));
+        waitInTime(() -> toast().contains("领取成功"));
 
         assertEquals("timerSceneRewardRpVideo#1", new JSONObject(body("/app/api/wz/app/value/reward-info")).getString("sceneParam"));
         assertEquals("t1", new JSONObject(body("/app/api/wz/app/value/get-reward")).getString("rewardSign"));
@@ -120,7 +119,7 @@ public class DialogApiTest {
         answer(data.getRoot(), "app/api/wz/app/app_logout", "{\"todayGetAmount\":\"1.2\",\"todayGetGold\":\"300\"}");
 
         DialogApi.getInstance().showExitDialog(activity, new Exit());
-        waitFor(() -> shown() instanceof ExitDialog);
+        waitInTime(() -> shown() instanceof ExitDialog);
         assertEquals("1.2元", text(R.id.tv_amount));
         assertEquals("300金币", text(R.id.tv_gold));
         shown().findViewById(R.id.tv_exit).performClick();
@@ -135,12 +134,12 @@ public class DialogApiTest {
         PrivacyDialog privacy = DialogApi.getInstance().showPrivacyDialog(activity, null);
         PermissionDialog permission = DialogApi.getInstance().showPermissionDialog(activity, null);
         PermissionDialog ofEnded = DialogApi.getInstance().showPermissionDialog(other, null);
-        waitFor(privacy::isShowing);
+        waitInTime(privacy::isShowing);
         assertFalse(permission.isShowing());
 
         other.finish();
         privacy.dismiss();
-        waitFor(permission::isShowing);
+        waitInTime(permission::isShowing);
         assertTrue(permission.isShowing());
         permission.dismiss();
         settle();
@@ -155,22 +154,22 @@ public class DialogApiTest {
         ended.finish();
         DialogApi.getInstance().showRewardNoticeDialog(ended, "s0", new Notices(true));
         DialogApi.getInstance().showRewardNoticeDialog(activity, "s1", new Notices(true));
-        waitFor(() -> events.size() == 2);
+        waitInTime(() -> events.size() == 2);
         assertEquals(Arrays.asList(null, null), events);
         assertEquals(1, server.getRequests().stream().filter(r -> r.path.equals("/" + NOTICE)).count());
 
         answer(data.getRoot(), NOTICE, "{\"limitFlag\":1}");
         DialogApi.getInstance().showRewardNoticeDialog(activity, "s2", new Notices(true));
-        waitFor(() -> events.size() == 3);
+        waitInTime(() -> events.size() == 3);
         assertEquals("今日奖励已达上限|", toast());
         ShadowToast.reset();
         DialogApi.getInstance().showRewardNoticeDialog(activity, "s2", new Notices(true));
-        waitFor(() -> events.size() == 4);
+        waitInTime(() -> events.size() == 4);
         assertEquals("", toast());
 
         answer(data.getRoot(), NOTICE, "{\"rewardTitle\":\"奖励\",\"btnDesc\":\"领取\",\"rewardSign\":\"s\"}");
         DialogApi.getInstance().showRewardNoticeDialog(activity, "s3", new Notices(false));
-        waitFor(() -> events.size() == 5);
+        waitInTime(() -> events.size() == 5);
         settle();
         assertTrue(events.get(4) instanceof RewardNoticeBean);
         assertNull(shown());
@@ -183,7 +182,7 @@ public class DialogApiTest {
         DialogApi.getInstance().showTimerBonus(ended, new Bonus(), 1);
         DialogApi.getInstance().showTimerBonus(activity, new Bonus(), 1);
         DialogApi.getInstance().showExitDialog(activity, new Exit());
-        waitFor(() -> events.size() == 3);
+        waitInTime(() -> events.size() == 3);
 
         assertEquals(Arrays.asList("exit", "fail 获取奖励信息失败", "skip"), sorted(events));
         assertNull(shown());

@@ -7,12 +7,12 @@ import static com.allalio.ApiData.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import com.allalio.ApiData;
 import com.hz.sdk.core.api.HZParameter;
 import com.hz.wzsdk.core.api.DataApi;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.bouns.BonusInfoBean;
-import com.hzappwz.wzsdkzip.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.PlatformApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +49,7 @@ public class DataApiTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
     }
 
     @After

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.allalio.ApiData;
 import com.hz.sdk.core.api.HZParameter;
 import com.hz.wzsdk.core.api.LoginApi;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
@@ -53,8 +54,7 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = new PlatformApiServer(data.getRoot());
-        server.start(app.getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         // the app's one-click login secret and WeChat id, as its manifest gives them
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
                 .putString("UM_VERIFY_SECRET", "verify-secret");

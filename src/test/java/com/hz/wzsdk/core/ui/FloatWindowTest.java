@@ -1,8 +1,8 @@
 package com.hz.wzsdk.core.ui;
 
-import static com.hz.wzsdk.core.api.ScreenKit.answer;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.core.api.ScreenKit.texts;
-import static com.hz.wzsdk.core.api.ScreenKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.common.base.window.BaseWindow;
 import com.hz.wzsdk.core.api.ScreenKit;
 import com.hz.wzsdk.core.api.UiApi;
@@ -24,7 +25,6 @@ import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
-import com.hzappwz.wzsdkzip.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,7 +35,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import server.PlatformApiServer;
@@ -54,8 +53,7 @@ public class FloatWindowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         dynamic("{\"watchAndClickRVideoTaskNum\":1}");
@@ -63,7 +61,7 @@ public class FloatWindowTest {
 
     @After
     public void tearDown() {
-        ScreenKit.closeDialogs();
+        ApiData.closeDialogs();
         server.stop();
     }
 
@@ -71,7 +69,7 @@ public class FloatWindowTest {
     public void redFloatIsAddedToTheActivityItsTapOpensTheSdkPageAndItHidesAndGoes() throws Exception {
         BaseWindow red = UiApi.getInstance().buildRedFloat(activity);
         red.show();
-        waitFor(() -> windowShowing("赚钱") != null);
+        waitInTime(() -> windowShowing("赚钱") != null);
         View view = windowShowing("赚钱");
         assertNotNull(view);
         assertTrue(red.isShown());
@@ -97,12 +95,12 @@ public class FloatWindowTest {
 
         BaseWindow novel = UiApi.getInstance().buildNovelFloat(activity);
         novel.show();
-        waitFor(() -> texts(windowShowing("可领红包")).contains("可领红包"));
+        waitInTime(() -> texts(windowShowing("可领红包")).contains("可领红包"));
         assertEquals("NovelTimeReward#1", new JSONObject(server.getRequests().stream()
                 .filter(r -> r.path.equals(NOTICE)).findFirst().get().body).getString("sceneParam"));
 
         windowShowing("可领红包").performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardNoticeDialog);
+        waitInTime(() -> ShadowDialog.getLatestDialog() instanceof RewardNoticeDialog);
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.getRequests().stream().anyMatch(r -> r.path.equals(NOTICE) && r.body.contains("NOVELREADVIEDOREWARD#1")));
@@ -116,7 +114,7 @@ public class FloatWindowTest {
 
         answer(data.getRoot(), "app/api/wz/commonCfg", "{\"showRedFloat\":false}");
         ConfigManager.getInstance().init();
-        waitFor(() -> !ConfigManager.getInstance().getStaticConfig().isShowRedFloat());
+        waitInTime(() -> !ConfigManager.getInstance().getStaticConfig().isShowRedFloat());
         assertNull(UiApi.getInstance().buildNewRedFloat(activity));
         assertNotNull(UiApi.getInstance().buildRedFloat(activity));
 
@@ -129,7 +127,7 @@ public class FloatWindowTest {
         NewDynamicConfig before = DynamicManager.getInstance().getDynamic();
         answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":" + appIn + "}");
         DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != before);
+        waitInTime(() -> DynamicManager.getInstance().getDynamic() != before);
     }
 
     /** The visible floating window view that shows text, or null. */

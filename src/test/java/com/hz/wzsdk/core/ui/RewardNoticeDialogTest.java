@@ -1,9 +1,9 @@
 package com.hz.wzsdk.core.ui;
 
-import static com.hz.wzsdk.core.api.ScreenKit.answer;
-import static com.hz.wzsdk.core.api.ScreenKit.settle;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.settle;
+import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.core.api.ScreenKit.toast;
-import static com.hz.wzsdk.core.api.ScreenKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.api.DialogApi;
 import com.hz.wzsdk.core.api.ScreenKit;
 import com.hz.wzsdk.core.bll.dialog.DialogManager;
@@ -36,7 +37,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import server.PlatformApiServer;
@@ -57,19 +57,18 @@ public class RewardNoticeDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // The dynamic configuration allows one reward video in each round of the video rotation.
         answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":1}}");
         DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != null);
+        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null);
     }
 
     @After
     public void tearDown() {
-        ScreenKit.closeDialogs();
+        ApiData.closeDialogs();
         server.stop();
     }
 
@@ -79,7 +78,7 @@ public class RewardNoticeDialogTest {
         Dialog dialog = notice(2, "看视频翻倍");
 
         tapButton(dialog);
-        waitFor(() -> events.contains("dismiss"));
+        waitInTime(() -> events.contains("dismiss"));
 
         assertEquals("n1", new JSONObject(body(CLAIM)).getString("rewardSign"));
         assertEquals("VIDEO", new JSONObject(body("/app/api/wz/task/report")).getString("taskKey"));
@@ -92,13 +91,13 @@ public class RewardNoticeDialogTest {
     public void failedShareAndFailedClaimPayNothingAndAPlainButtonOnlyCloses() throws Exception {
         Dialog share = notice(3, "分享再领");
         tapButton(share);
-        waitFor(() -> toast().contains("分享失败"));
+        waitInTime(() -> toast().contains("分享失败"));
         assertTrue(share.isShowing());
         share.dismiss();
 
         Dialog video = notice(2, "看视频翻倍");
         tapButton(video);
-        waitFor(() -> server.getRequests().stream().anyMatch(r -> r.path.equals(CLAIM)));
+        waitInTime(() -> server.getRequests().stream().anyMatch(r -> r.path.equals(CLAIM)));
         settle();
         assertTrue(video.isShowing());
         video.dismiss();
@@ -141,7 +140,7 @@ public class RewardNoticeDialogTest {
                 return true;
             }
         });
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof RewardNoticeDialog);
+        waitInTime(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof RewardNoticeDialog);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -4,24 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hzappwz.wzsdkzip.R;
 
-import java.io.File;
-import java.net.BindException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
@@ -34,8 +27,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.PlatformApiServer;
 
@@ -53,42 +44,22 @@ public abstract class EarnPageTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        // Other test runs on this machine may hold the port for a while.
-        for (int i = 0; ; i++) {
-            try {
-                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
-                return;
-            } catch (BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(200);
-            }
-        }
+        server = ApiData.start(data.getRoot());
     }
 
     @After
     public void stopServer() {
-        // A shown dialog would keep the SDK's dialog queue from showing the next test's dialogs.
-        if (ShadowDialog.getLatestDialog() != null) {
-            ShadowDialog.getLatestDialog().dismiss();
-        }
         server.stop();
     }
 
     /** The server answers path with success and the given data. */
     protected void answer(String path, String dataJson) throws Exception {
-        write(path, "{\"error\":false,\"code\":\"0\",\"msg\":\"ok\",\"data\":" + dataJson + "}");
+        ApiData.answer(data.getRoot(), path, dataJson);
     }
 
     /** The server answers path with a business error. */
     protected void answerError(String path, String code, String msg) throws Exception {
-        write(path, "{\"error\":true,\"code\":\"" + code + "\",\"msg\":\"" + msg + "\"}");
-    }
-
-    private void write(String path, String body) throws Exception {
-        File file = new File(data.getRoot(), path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        ApiData.error(data.getRoot(), path, code, msg);
     }
 
     /** Runs the launch call from an activity and shows the page in the QuickActivity it starts. */
@@ -107,49 +78,22 @@ public abstract class EarnPageTestBase {
     }
 
     protected static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+        return ApiData.find(manager, type);
     }
 
     /** The JSON bodies the server received on path, oldest first. */
     protected List<JSONObject> bodies(String path) throws Exception {
-        List<JSONObject> bodies = new ArrayList<>();
-        for (PlatformApiServer.Request request : server.getRequests()) {
-            if (request.path.equals("/" + path)) {
-                bodies.add(new JSONObject(request.body));
-            }
-        }
-        return bodies;
+        return ApiData.bodies(server, "/" + path);
     }
 
     /** Whether a shown view under root has the text. */
     protected static boolean showsText(View root, String text) {
-        return findText(root, text) != null;
+        return ApiData.findText(root, text) != null;
     }
 
     /** The shown text view under root with the text, or null. */
     protected static View findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return ApiData.findText(root, text);
     }
 
     /** The text of the last toast (the SDK shows its own toast view). */
@@ -161,17 +105,11 @@ public abstract class EarnPageTestBase {
 
     /** Runs the main thread for about half a second, for answers that may still come. */
     protected static void settle() throws Exception {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        ApiData.settle();
     }
 
-    /** Runs the main thread, its clock along with the real one, until the condition holds (at most some seconds). */
+    /** Runs the main thread, its clock along with the real one, until the condition holds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        ApiData.waitInTime(condition);
     }
 }

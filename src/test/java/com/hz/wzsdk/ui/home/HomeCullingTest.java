@@ -1,8 +1,8 @@
 package com.hz.wzsdk.ui.home;
 
-import static com.hz.wzsdk.ui.tasks.EarnPages.answer;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
-import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allalio.ApiData;
 import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.wzsdk.core.api.LaunchApi;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
@@ -28,7 +29,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.PlatformApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +41,7 @@ public class HomeCullingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"userName\":\"Ann\",\"userId\":\"u7\"}");
     }
 
@@ -59,10 +58,10 @@ public class HomeCullingTest {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         LaunchApi.getInstance().startWzSingle(game, LaunchApi.LaunchEnum.CULLING);
         QuickActivity host = Robolectric.buildActivity(QuickActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-        waitFor(() -> EarnPages.page(host, CullingFragment.class) != null);
+        waitInTime(() -> EarnPages.page(host, CullingFragment.class) != null);
         View page = EarnPages.page(host, CullingFragment.class).getView();
         RecyclerView quick = page.findViewById(R.id.rv_culling_quick);
-        waitFor(() -> quick.getChildCount() == 1 && page.findViewById(R.id.layout_recommond).isShown());
+        waitInTime(() -> quick.getChildCount() == 1 && page.findViewById(R.id.layout_recommond).isShown());
 
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) EarnPages.page(host, HomeFragment.class).getView()
                 .findViewById(R.id.nsv_home)).getCurrentItem());
@@ -81,15 +80,15 @@ public class HomeCullingTest {
         answer(data.getRoot(), "app/api/wz/enter/list", entries + "]}");
 
         QuickActivity host = EarnPages.open("HOME_CULLING");
-        waitFor(() -> EarnPages.page(host, CullingFragment.class) != null);
+        waitInTime(() -> EarnPages.page(host, CullingFragment.class) != null);
         View page = EarnPages.page(host, CullingFragment.class).getView();
         RecyclerView quick = page.findViewById(R.id.rv_culling_quick);
-        waitFor(() -> quick.getAdapter().getItemCount() > 0 && EarnPages.shown(page, "加载失败，点击重试") != null);
+        waitInTime(() -> quick.getAdapter().getItemCount() > 0 && EarnPages.shown(page, "加载失败，点击重试") != null);
 
         assertEquals(15, quick.getAdapter().getItemCount());
         assertEquals("E1", texts(quick.getChildAt(0)).trim());
         quick.scrollToPosition(14);
-        waitFor(() -> EarnPages.shown(quick, "更多") != null);
+        waitInTime(() -> EarnPages.shown(quick, "更多") != null);
         assertTrue(EarnPages.shown(quick, "更多") != null);
         assertTrue(EarnPages.shown(page, "加载失败，点击重试") != null);
     }

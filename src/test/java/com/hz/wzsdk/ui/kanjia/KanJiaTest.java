@@ -1,9 +1,9 @@
 package com.hz.wzsdk.ui.kanjia;
 
-import static com.hz.wzsdk.ui.tasks.EarnPages.answer;
-import static com.hz.wzsdk.ui.tasks.EarnPages.posted;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.posted;
+import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
-import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.ui.tasks.EarnPages;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.PlatformApiServer;
 
@@ -45,11 +45,10 @@ public class KanJiaTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5}}");
         DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != null);
+        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null);
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"memberId\":\"m1\",\"wxBind\":1}");
     }
 
@@ -70,13 +69,13 @@ public class KanJiaTest {
         View page = EarnPages.page(host, KanJiaFragment.class).getView();
         TextView progress = page.findViewById(R.id.mtv_fragment_kanjia_progresstext);
         RecyclerView records = page.findViewById(R.id.rcv_fragment_kanjia_withdrawal_record);
-        waitFor(() -> records.getChildCount() == 1 && page.findViewById(R.id.iv_fragment_kanjia_cutbtn).isShown());
+        waitInTime(() -> records.getChildCount() == 1 && page.findViewById(R.id.iv_fragment_kanjia_cutbtn).isShown());
         assertTrue(texts(progress).contains("14.889"));
         assertEquals(1489, ((ProgressBar) page.findViewById(R.id.pb_fragment_kanjia_progress)).getProgress());
         assertTrue(texts(records.getChildAt(0)).contains("Bo"));
 
         page.findViewById(R.id.iv_fragment_kanjia_cutbtn).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof KanJiaWithdrawalDialog);
+        waitInTime(() -> ShadowDialog.getLatestDialog() instanceof KanJiaWithdrawalDialog);
 
         assertTrue(posted(server, "/app/api/cutDown/reward", "uuid"));
         assertTrue(EarnPages.lastToast().contains("砍价成功"));
@@ -89,7 +88,7 @@ public class KanJiaTest {
         allowJoin("0");
         answer(data.getRoot(), "app/api/cutDown/enterDetail", "{\"alreadyWithdrawMoney\":40,\"availableAmount\":59.5,\"rewardNum\":30}");
         View refused = EarnPages.page(EarnPages.open("OPEN_KANJIA_KING"), KanJiaFragment.class).getView();
-        waitFor(() -> refused.findViewById(R.id.tv_fragment_kanjia_all_cooling).isShown());
+        waitInTime(() -> refused.findViewById(R.id.tv_fragment_kanjia_all_cooling).isShown());
         assertEquals("明日再来", ((TextView) refused.findViewById(R.id.tv_fragment_kanjia_all_cooling)).getText().toString());
         assertEquals(View.GONE, refused.findViewById(R.id.iv_fragment_kanjia_cutbtn).getVisibility());
 
@@ -97,15 +96,15 @@ public class KanJiaTest {
         answer(data.getRoot(), "app/api/cutDown/reward", "{\"reward\":0.5,\"rewardNum\":31,\"alreadyWithdrawMoney\":40,"
                 + "\"availableAmount\":60,\"allWithdrawFlag\":1}");
         View page = EarnPages.page(EarnPages.open("OPEN_KANJIA_KING"), KanJiaFragment.class).getView();
-        waitFor(() -> texts(page.findViewById(R.id.mtv_fragment_kanjia_already_withdrawal)).contains("40.0"));
+        waitInTime(() -> texts(page.findViewById(R.id.mtv_fragment_kanjia_already_withdrawal)).contains("40.0"));
         page.findViewById(R.id.iv_fragment_kanjia_cutbtn).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof KanJiaWithdrawalDialog);
+        waitInTime(() -> ShadowDialog.getLatestDialog() instanceof KanJiaWithdrawalDialog);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("100元"));
         assertTrue(texts(page.findViewById(R.id.mtv_fragment_kanjia_progresstext)).contains("100"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_fragment_kanjia_all_withdrawal).getVisibility());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_diaolog_kanjia_withdrawal_wx).performClick();
-        waitFor(() -> EarnPages.lastToast().contains("no data for /app/api/cutDown/withdraw"));
+        waitInTime(() -> EarnPages.lastToast().contains("no data for /app/api/cutDown/withdraw"));
         assertTrue(EarnPages.lastToast().contains("no data for /app/api/cutDown/withdraw"));
     }
 

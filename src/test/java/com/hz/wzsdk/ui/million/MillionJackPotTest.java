@@ -1,9 +1,9 @@
 package com.hz.wzsdk.ui.million;
 
-import static com.hz.wzsdk.ui.tasks.EarnPages.answer;
-import static com.hz.wzsdk.ui.tasks.EarnPages.posted;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.posted;
+import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
-import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.ui.tasks.EarnPages;
 import com.hz.wzsdk.ui.ui.dialog.MillionLoadingDialog;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.PlatformApiServer;
 
@@ -41,11 +41,10 @@ public class MillionJackPotTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5}}");
         DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != null);
+        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null);
         answer(data.getRoot(), "ad/api/wz/jackpot/rewardList", "{\"list\":[{\"nickName\":\"Di\",\"reward\":300}]}");
     }
 
@@ -64,13 +63,13 @@ public class MillionJackPotTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MillionLoadingDialog);
         assertEquals("1 0 0 0 0 0 0 0 0", texts(page.findViewById(R.id.cgv_million_main_money)).replaceAll("\\s+", " ").trim());
         RecyclerView tasks = page.findViewById(R.id.rcv_million_main_list);
-        waitFor(() -> tasks.getChildCount() == 1 && !ShadowDialog.getLatestDialog().isShowing()
+        waitInTime(() -> tasks.getChildCount() == 1 && !ShadowDialog.getLatestDialog().isShowing()
                 && texts(page.findViewById(R.id.tv_million_main_time)).startsWith("剩余时间: 29:5"));
         assertTrue(texts(tasks.getChildAt(0)).contains("Watch 3"));
         assertTrue(posted(server, "/ad/api/wz/jackpot/report", ""));
 
         page.findViewById(R.id.lav_million_main_animbg).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MillionNoticeDialog);
+        waitInTime(() -> ShadowDialog.getLatestDialog() instanceof MillionNoticeDialog);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(posted(server, "/ad/api/wz/jackpot/fake", "\"actionType\":2"));
         assertTrue(texts(notice.getWindow().getDecorView()).contains("瓜分奖池"));
@@ -84,7 +83,7 @@ public class MillionJackPotTest {
 
         View page = EarnPages.page(EarnPages.open("OPEN_MILLION_JACKPOT"), MillionJackPotFragment.class).getView();
         RecyclerView tasks = page.findViewById(R.id.rcv_million_main_list);
-        waitFor(() -> tasks.getChildCount() == 2 && page.findViewById(R.id.tv_million_main_cool).isShown());
+        waitInTime(() -> tasks.getChildCount() == 2 && page.findViewById(R.id.tv_million_main_cool).isShown());
         assertEquals("明日再来", texts(page.findViewById(R.id.tv_million_main_cool)));
         assertEquals(View.GONE, page.findViewById(R.id.lav_million_main_animbg).getVisibility());
 

@@ -1,9 +1,9 @@
 package com.hz.wzsdk.ui.mine;
 
-import static com.hz.wzsdk.ui.tasks.EarnPages.answer;
-import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
-import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.ui.tasks.EarnPages.shown;
+import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.tasks.EarnPages;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.PlatformApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +41,7 @@ public class MineTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
     }
 
     @After
@@ -59,7 +58,7 @@ public class MineTest {
 
         QuickActivity host = EarnPages.open("MINE");
         View page = EarnPages.page(host, MineFragment.class).getView();
-        waitFor(() -> texts(page.findViewById(R.id.ctv_username)).contains("Ann")
+        waitInTime(() -> texts(page.findViewById(R.id.ctv_username)).contains("Ann")
                 && page.findViewById(R.id.iv_message_dot).isShown());
 
         assertEquals("u7", texts(page.findViewById(R.id.ctv_uid)));
@@ -69,7 +68,7 @@ public class MineTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_check_pending).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ctv_master_id).getVisibility());
         RecyclerView top = page.findViewById(R.id.rv_quick_top);
-        waitFor(() -> top.getChildCount() == 1);
+        waitInTime(() -> top.getChildCount() == 1);
         top.getChildAt(0).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(QuickActivity.class.getName(), next.getComponent().getClassName());
@@ -80,7 +79,7 @@ public class MineTest {
     public void withoutUserInfoTheErrorViewRetriesAndAtMostFiveTopEntriesShow() throws Exception {
         QuickActivity host = EarnPages.open("MINE");
         View page = EarnPages.page(host, MineFragment.class).getView();
-        waitFor(() -> shown(page, "加载失败，点击重试") != null);
+        waitInTime(() -> shown(page, "加载失败，点击重试") != null);
         TextView error = shown(page, "加载失败，点击重试");
         assertNotNull(error);
 
@@ -93,7 +92,7 @@ public class MineTest {
         answer(data.getRoot(), "user/api/wz/user/msg/no-read-count", "0");
         error.performClick();
         RecyclerView top = page.findViewById(R.id.rv_quick_top);
-        waitFor(() -> shown(page, "Ann") != null && top.getAdapter().getItemCount() > 0);
+        waitInTime(() -> shown(page, "Ann") != null && top.getAdapter().getItemCount() > 0);
 
         assertEquals(5, top.getAdapter().getItemCount());
         assertNull(shown(page, "加载失败，点击重试"));

@@ -1,10 +1,10 @@
 package com.hz.wzsdk.ui.passbarrier;
 
-import static com.hz.wzsdk.ui.tasks.EarnPages.answer;
-import static com.hz.wzsdk.ui.tasks.EarnPages.posted;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.posted;
+import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.ui.tasks.EarnPages.shown;
 import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
-import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.ui.tasks.EarnPages;
 import com.hz.wzsdk.ui.ui.fragments.passbarrier.PassBarrierFragment;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.PlatformApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +38,10 @@ public class PassBarrierTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5}}");
         DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != null);
+        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null);
     }
 
     @After
@@ -60,7 +59,7 @@ public class PassBarrierTest {
 
         View page = EarnPages.page(EarnPages.open("OPEN_CLEAR_CLASS_ACT"), PassBarrierFragment.class).getView();
         RecyclerView tasks = page.findViewById(R.id.rcv_pass_barrier_passtask_list);
-        waitFor(() -> texts(page.findViewById(R.id.mtv_pass_barrier_mypro_money)).contains("1200")
+        waitInTime(() -> texts(page.findViewById(R.id.mtv_pass_barrier_mypro_money)).contains("1200")
                 && shown(tasks.getChildAt(0), "领取奖励") != null);
         assertTrue(texts(page.findViewById(R.id.mtv_pass_barrier_mypro_title)).contains("3"));
         assertEquals(View.VISIBLE, tasks.getChildAt(1).findViewById(R.id.hzwz_tv_pass_barrier_task_status3).getVisibility());
@@ -68,7 +67,7 @@ public class PassBarrierTest {
         assertNotNull(shown(tasks.getChildAt(2), "点击过关"));
 
         page.findViewById(R.id.rl_pass_barrier_mypro_gopass).performClick();
-        waitFor(() -> posted(server, "/app/api/wz/activity/checkpoint/record", "\"adp\""));
+        waitInTime(() -> posted(server, "/app/api/wz/activity/checkpoint/record", "\"adp\""));
         assertTrue(posted(server, "/app/api/wz/activity/checkpoint/record", "\"param\":3"));
     }
 
@@ -76,14 +75,14 @@ public class PassBarrierTest {
     public void pastTheLastLevelOrBannedNoPassStarts() throws Exception {
         answer(data.getRoot(), "app/api/wz/activity/checkpoint/cfg", "{\"checkpointNum\":51,\"maxCheckpointNum\":3}");
         View done = EarnPages.page(EarnPages.open("OPEN_CLEAR_CLASS_ACT"), PassBarrierFragment.class).getView();
-        waitFor(() -> texts(done.findViewById(R.id.mtv_pass_barrier_mypro_title)).contains("恭喜您已全部通关"));
+        waitInTime(() -> texts(done.findViewById(R.id.mtv_pass_barrier_mypro_title)).contains("恭喜您已全部通关"));
         assertTrue(texts(done.findViewById(R.id.mtv_pass_barrier_mypro_title)).contains("恭喜您已全部通关"));
         assertEquals(View.GONE, done.findViewById(R.id.rl_pass_barrier_mypro_gopass).getVisibility());
         assertTrue(texts(done.findViewById(R.id.gv_pass_barrier_mypro_list)).matches("\\s*第46关.*第50关\\s*"));
 
         answer(data.getRoot(), "app/api/wz/activity/checkpoint/cfg", "{\"checkpointNum\":2,\"banType\":1}");
         View banned = EarnPages.page(EarnPages.open("OPEN_CLEAR_CLASS_ACT"), PassBarrierFragment.class).getView();
-        waitFor(() -> texts(banned.findViewById(R.id.mtv_pass_barrier_mypro_title)).contains("2"));
+        waitInTime(() -> texts(banned.findViewById(R.id.mtv_pass_barrier_mypro_title)).contains("2"));
         assertEquals(View.GONE, banned.findViewById(R.id.rl_pass_barrier_mypro_gopass).getVisibility());
         ((RecyclerView) banned.findViewById(R.id.rcv_pass_barrier_passtask_list)).getChildAt(2).performClick();
         assertEquals("今日活动已结束", EarnPages.lastToast().trim());

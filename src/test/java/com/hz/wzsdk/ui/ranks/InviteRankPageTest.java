@@ -3,6 +3,7 @@ package com.hz.wzsdk.ui.ranks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +15,7 @@ import com.hz.wzsdk.ui.ui.fragments.ranks.RanksFragment;
 import com.hz.wzsdk.ui.ui.fragments.ranks.rank.InviteRankListFragment;
 import com.hzappwz.wzsdkzip.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class InviteRankPageTest extends EarnPageTestBase {
@@ -42,6 +44,21 @@ public class InviteRankPageTest extends EarnPageTestBase {
             return tabs.getCurrentItem() == 4 && board != null && board.isSupportVisible();
         });
         return find(ranks.getChildFragmentManager(), InviteRankListFragment.class);
+    }
+
+    @Test
+    public void theInviteEntryOpensTheRanksOnTheInviteBoardAndItsListLoads() throws Exception {
+        answer(RANK, rows(3));
+        InviteRankListFragment board = openBoard();
+        final View list = board.getView().findViewById(R.id.rcv);
+        waitFor(() -> showsText(list, "user3"));
+
+        assertTrue(showsText(list, "user1") && showsText(list, "user3"));
+        assertEquals(4, ((ViewPager) ranks.getView().findViewById(R.id.nsv_ranks)).getCurrentItem());
+        JSONObject body = bodies(RANK).get(0);
+        assertEquals(1, body.getInt("pageNum"));
+        assertEquals(1, body.getInt("type"));
+        assertEquals(0, body.getInt("groupType"));
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.hz.wzsdk.ui.setting;
 
-import static com.hz.wzsdk.ui.tasks.EarnPages.answer;
-import static com.hz.wzsdk.ui.tasks.EarnPages.posted;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.posted;
+import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
-import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.View;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.api.LoginApi;
 import com.hz.wzsdk.ui.tasks.EarnPages;
 import com.hz.wzsdk.ui.ui.dialog.LogOutDialog;
@@ -40,8 +41,7 @@ public class SettingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"mobile\":\"13800000000\",\"nickName\":\"Eve\",\"wxBind\":1}");
     }
 
@@ -54,19 +54,19 @@ public class SettingTest {
     public void theExitRowLogsInAndOutAndTheRowsFollowTheLoginState() throws Exception {
         answer(data.getRoot(), "user/api/wz/user/logout", "{}");
         View out = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
-        waitFor(() -> texts(out.findViewById(R.id.ctv_exit)).equals("登录"));
+        waitInTime(() -> texts(out.findViewById(R.id.ctv_exit)).equals("登录"));
         assertEquals("", texts(out.findViewById(R.id.ctv_phone)));
         logInFrom(out);
         assertTrue(posted(server, "/user/api/wz/user/onekey-register", "token"));
 
         View in = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
-        waitFor(() -> texts(in.findViewById(R.id.ctv_exit)).equals("退出登录"));
+        waitInTime(() -> texts(in.findViewById(R.id.ctv_exit)).equals("退出登录"));
         assertEquals("13800000000", texts(in.findViewById(R.id.ctv_phone)));
         assertEquals("Eve", texts(in.findViewById(R.id.ctv_vx)));
         in.findViewById(R.id.rl_exit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LogOutDialog);
+        waitInTime(() -> ShadowDialog.getLatestDialog() instanceof LogOutDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> posted(server, "/user/api/wz/user/logout", ""));
+        waitInTime(() -> posted(server, "/user/api/wz/user/logout", ""));
 
         assertFalse(LoginApi.getInstance().isLogin());
         assertTrue(posted(server, "/user/api/wz/user/logout", ""));
@@ -76,13 +76,13 @@ public class SettingTest {
     public void aFailedUserInfoShowsTheErrorViewAndAnUnboundWeChatSaysSo() throws Exception {
         new java.io.File(data.getRoot(), "user/api/wz/user/user-info.json").delete();
         View page = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
-        waitFor(() -> EarnPages.shown(page, "加载失败，点击重试") != null);
+        waitInTime(() -> EarnPages.shown(page, "加载失败，点击重试") != null);
         assertNotNull(EarnPages.shown(page, "加载失败，点击重试"));
 
         logInFrom(page);
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"mobile\":\"13800000000\",\"wxBind\":0}");
         View in = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
-        waitFor(() -> texts(in.findViewById(R.id.ctv_exit)).equals("退出登录"));
+        waitInTime(() -> texts(in.findViewById(R.id.ctv_exit)).equals("退出登录"));
         assertEquals("未绑定", texts(in.findViewById(R.id.ctv_vx)));
     }
 
@@ -93,6 +93,6 @@ public class SettingTest {
                 .applicationInfo.metaData.putString("UM_VERIFY_SECRET", "secret");
         answer(data.getRoot(), "user/api/wz/user/onekey-register", "{\"token\":\"t1\"}");
         page.findViewById(R.id.rl_exit).performClick();
-        waitFor(() -> LoginApi.getInstance().isLogin());
+        waitInTime(() -> LoginApi.getInstance().isLogin());
     }
 }

@@ -1,8 +1,8 @@
 package com.hz.wzsdk.ui.shake;
 
-import static com.hz.wzsdk.ui.tasks.EarnPages.answer;
-import static com.hz.wzsdk.ui.tasks.EarnPages.posted;
-import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.posted;
+import static com.allalio.ApiData.waitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.ui.tasks.EarnPages;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -45,11 +45,10 @@ public class ShakeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5}}");
         DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != null);
+        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null);
     }
 
     @After
@@ -67,16 +66,16 @@ public class ShakeTest {
         QuickActivity host = EarnPages.open("OPEN_SHAKE_ACT");
         View page = EarnPages.page(host, ShakeFragment.class).getView();
         TextView remain = page.findViewById(R.id.tv_shake);
-        waitFor(() -> remain.getText().toString().contains("3"));
+        waitInTime(() -> remain.getText().toString().contains("3"));
         assertEquals("今日剩余3次", remain.getText().toString());
         assertEquals("再赚0.18元即可提现", ((TextView) page.findViewById(R.id.tv_reward_again)).getText().toString());
 
         shake(host);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShakeDialog);
+        waitInTime(() -> ShadowDialog.getLatestDialog() instanceof ShakeDialog);
         ShakeDialog dialog = (ShakeDialog) ShadowDialog.getLatestDialog();
         answer(data.getRoot(), "app/api/yao/enterDetail", "{\"availableAmount\":0.42,\"remainNum\":2,\"list\":[]}");
         dialog.findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> remain.getText().toString().contains("2"));
+        waitInTime(() -> remain.getText().toString().contains("2"));
 
         assertTrue(posted(server, "/app/api/yao/reward", "adp"));
         assertFalse(dialog.isShowing());
@@ -90,17 +89,17 @@ public class ShakeTest {
         answer(data.getRoot(), "app/api/yao/check", "{}");
         QuickActivity host = EarnPages.open("OPEN_SHAKE_ACT");
         View page = EarnPages.page(host, ShakeFragment.class).getView();
-        waitFor(() -> ((TextView) page.findViewById(R.id.tv_shake)).getText().toString().contains("0"));
+        waitInTime(() -> ((TextView) page.findViewById(R.id.tv_shake)).getText().toString().contains("0"));
 
         shake(host);
-        waitFor(() -> EarnPages.lastToast().contains("今日奖励已达上限"));
+        waitInTime(() -> EarnPages.lastToast().contains("今日奖励已达上限"));
         assertTrue(EarnPages.lastToast().contains("今日奖励已达上限"));
         new java.io.File(data.getRoot(), "app/api/yao/check.json").delete();
         shake(host);
-        waitFor(() -> EarnPages.lastToast().contains("no data for /app/api/yao/check"));
+        waitInTime(() -> EarnPages.lastToast().contains("no data for /app/api/yao/check"));
         assertTrue(EarnPages.lastToast().contains("no data for /app/api/yao/check"));
         page.findViewById(R.id.tv_withdrawal).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitInTime(() -> ShadowDialog.getLatestDialog() != null);
 
         assertTrue(EarnPages.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还未登录会员"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof ShakeDialog);

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,23 +11,16 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.processor.WzQuickProcessor;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.Callable;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import server.PlatformApiServer;
 
-/** Opens SDK pages as LaunchApi does and writes answers for the platform API stand-in. */
+/** Opens SDK pages as LaunchApi does and reads their texts. */
 public final class EarnPages {
 
     private static boolean sRegistered;
@@ -51,42 +43,13 @@ public final class EarnPages {
         QuickManager.INSTANCE.startWzSingle(game, funcOpt, "", null);
         Intent intent = shadowOf(game).getNextStartedActivity();
         QuickActivity host = Robolectric.buildActivity(QuickActivity.class, intent).setup().get();
-        waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        ApiData.waitInTime(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
         return host;
     }
 
     /** The page of the type in the host, also among child pages. */
     public static <T extends Fragment> T page(QuickActivity host, Class<T> type) {
-        return find(host.getSupportFragmentManager().getFragments(), type);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            T found = type.isInstance(fragment) ? (T) fragment : find(fragment.getChildFragmentManager().getFragments(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Writes the answer {"error":false,...,"data":data} for the path. */
-    public static void answer(File folder, String path, String data) throws Exception {
-        File file = new File(folder, path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"error\":false,\"code\":\"0\",\"msg\":\"ok\",\"data\":" + data + "}")
-                .getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Whether the server got a request on the path whose body holds the text. */
-    public static boolean posted(PlatformApiServer server, String path, String text) {
-        for (PlatformApiServer.Request request : server.getRequests()) {
-            if (request.path.equals(path) && request.body.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+        return ApiData.find(host.getSupportFragmentManager(), type);
     }
 
     /** The texts of the last toast shown, joined. */
@@ -121,13 +84,5 @@ public final class EarnPages {
             }
         }
         return all.toString();
-    }
-
-    /** Runs the main looper, its clock in step, until the condition holds (at most about 20 s). */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,16 +1,16 @@
 package com.hz.wzsdk.ui.tasks;
 
-import static com.hz.wzsdk.ui.tasks.EarnPages.answer;
-import static com.hz.wzsdk.ui.tasks.EarnPages.posted;
-import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.posted;
+import static com.allalio.ApiData.waitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.PlatformApiServer;
 
@@ -39,8 +38,7 @@ public class NodesDailyTaskTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         videoDayLimit(5);
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"memberId\":\"m1\",\"reward\":1.5,\"totalReward\":9}");
     }
@@ -49,7 +47,7 @@ public class NodesDailyTaskTest {
         answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,"
                 + "\"singleAppWatchVideoDaylimit\":" + limit + "}}");
         DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != null
+        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null
                 && DynamicManager.getInstance().getDynamic().getAppIn().getSingleAppWatchVideoDaylimit() == limit);
     }
 
@@ -71,20 +69,20 @@ public class NodesDailyTaskTest {
 
         QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
         RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
-        waitFor(() -> list.getChildCount() == 2);
+        waitInTime(() -> list.getChildCount() == 2);
         assertEquals("Sign 1/1 领取", EarnPages.texts(list.getChildAt(0)).replaceAll("\\s+", " ").trim());
 
         list.getChildAt(1).findViewById(R.id.tv_operate).performClick();
-        waitFor(() -> posted(server, "/app/api/wz/task/report", "k13"));
+        waitInTime(() -> posted(server, "/app/api/wz/task/report", "k13"));
         assertTrue(posted(server, "/app/api/wz/task/report", "\"taskKey\":\"k13\""));
 
         list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardNoticeDialog);
+        waitInTime(() -> ShadowDialog.getLatestDialog() instanceof RewardNoticeDialog);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(posted(server, "/app/api/wz/app/value/reward-notice", "TASK#12"));
         assertTrue(EarnPages.texts(notice.getWindow().getDecorView()).contains("Sign reward"));
         notice.findViewById(R.id.ll_witch_video).performClick();
-        waitFor(() -> EarnPages.lastToast().contains("+300金币"));
+        waitInTime(() -> EarnPages.lastToast().contains("+300金币"));
         assertTrue(posted(server, "/app/api/wz/app/value/get-reward", "s12"));
         assertTrue(EarnPages.lastToast().contains("+300金币"));
     }
@@ -98,15 +96,15 @@ public class NodesDailyTaskTest {
         videoDayLimit(1);
         QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
         RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
-        waitFor(() -> list.getChildCount() == 2);
+        waitInTime(() -> list.getChildCount() == 2);
 
         list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
         assertEquals("任务已完成", EarnPages.lastToast().trim());
         list.getChildAt(1).findViewById(R.id.tv_operate).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WatchVideoMaxNumDialog);
+        waitInTime(() -> ShadowDialog.getLatestDialog() instanceof WatchVideoMaxNumDialog);
         ShadowDialog.getLatestDialog().dismiss();
         list.getChildAt(1).findViewById(R.id.tv_operate).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        waitInTime(() -> ShadowDialog.getLatestDialog().isShowing());
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof WatchVideoMaxNumDialog);
         assertEquals(1, server.getRequests().stream().filter(r -> r.path.equals("/app/api/wz/task/report")).count());

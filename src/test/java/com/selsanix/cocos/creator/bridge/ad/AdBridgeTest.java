@@ -1,5 +1,6 @@
 package com.selsanix.cocos.creator.bridge.ad;
 
+import static com.allalio.ApiData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hzappwz.wzsdkzip.R;
 import com.selsanix.cocos.creator.bridge.HZWzEntryJSBridge;
@@ -17,7 +19,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -29,7 +30,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.PlatformApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +45,7 @@ public class AdBridgeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         answer("{\"error\":false,\"code\":\"0\",\"msg\":\"ok\",\"data\":null}");
         game = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
         Cocos2dxJavascriptJavaBridge.clearEvaluatedScripts();
@@ -159,17 +158,10 @@ public class AdBridgeTest {
     }
 
     private static void idle() throws Exception {
-        waitFor(() -> false, 10);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        waitFor(condition, 300);
-    }
-
-    private static void waitFor(Callable<Boolean> condition, int rounds) throws Exception {
-        for (int i = 0; i < rounds && !condition.call(); i++) {
+        for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
+
 }

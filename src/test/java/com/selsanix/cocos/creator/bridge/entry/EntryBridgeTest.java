@@ -1,5 +1,6 @@
 package com.selsanix.cocos.creator.bridge.entry;
 
+import static com.allalio.ApiData.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,12 +16,12 @@ import android.view.WindowManagerGlobal;
 
 import androidx.fragment.app.Fragment;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.ui.fragments.home.HomeFragment;
 import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
-import com.hzappwz.wzsdkzip.R;
 import com.selsanix.cocos.creator.bridge.HZWzEntryJSBridge;
 
 import java.io.File;
@@ -28,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.After;
@@ -56,8 +56,7 @@ public class EntryBridgeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         game = Robolectric.buildActivity(Cocos2dxActivity.class).setup();
     }
 
@@ -182,17 +181,10 @@ public class EntryBridgeTest {
     }
 
     private static void idle() throws Exception {
-        waitFor(() -> false, 10);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        waitFor(condition, 300);
-    }
-
-    private static void waitFor(Callable<Boolean> condition, int rounds) throws Exception {
-        for (int i = 0; i < rounds && !condition.call(); i++) {
+        for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
+
 }

@@ -1,5 +1,6 @@
 package com.selsanix.cocos.creator.bridge.splash;
 
+import static com.allalio.ApiData.waitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.allalio.ApiData;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.utils.GsonUtils;
@@ -24,13 +22,10 @@ import com.hz.wzsdk.core.entity.AdConfigBean;
 import com.hz.wzsdk.core.ui.dialog.PermissionDialog;
 import com.hz.wzsdk.core.ui.dialog.PrivacyDialog;
 import com.hz.wzsdk.core.ui.dialog.login.LoginCheckBlackDialog;
-import com.hzappwz.wzsdkzip.R;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.After;
@@ -58,8 +53,7 @@ public class HZWzSplashActivityTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionUtils.getAllPermission(app));
-        server = new PlatformApiServer(data.getRoot());
-        server.start(app.getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         answer("app/api/wz/stat/init", "{}");
         answer("user/api/wz/blackUser/black-info", "{\"banLogin\":0}");
         answer("app/api/wz/app/version/check", "{\"isUpdate\":0,\"versionId\":1}");
@@ -104,7 +98,7 @@ public class HZWzSplashActivityTest {
         new File(data.getRoot(), "app/api/wz/stat/init.json").delete();
         Activity splash = Robolectric.buildActivity(HZWzSplashActivity.class).setup().get();
         Dialog retry = waitForDialog(Dialog.class);
-        assertTrue(find(retry.getWindow().getDecorView(), "设备异常,请点击重试!") != null);
+        assertTrue(ApiData.findText(retry.getWindow().getDecorView(), "设备异常,请点击重试!") != null);
 
         answer("app/api/wz/stat/init", "{}");
         click(retry, "重试");
@@ -137,38 +131,18 @@ public class HZWzSplashActivityTest {
     }
 
     private static void assertStartedGame(Activity splash) throws Exception {
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitInTime(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
     }
 
     static <T extends Dialog> T waitForDialog(Class<T> type) throws Exception {
-        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        waitInTime(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
     static void click(Dialog dialog, String text) {
-        find(dialog.getWindow().getDecorView(), text).performClick();
+        ApiData.findText(dialog.getWindow().getDecorView(), text).performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper, moving its clock on with the real time, until the condition holds (at most 10 s). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
 }
