@@ -1,9 +1,9 @@
 package com.hz.wzsdk.ui.setting;
 
-import static com.hz.wzsdk.ui.tasks.EarnPages.answer;
-import static com.hz.wzsdk.ui.tasks.EarnPages.posted;
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.posted;
+import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
-import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.allalio.ApiData;
 import com.hz.wzsdk.core.api.LoginApi;
 import com.hz.wzsdk.ui.tasks.EarnPages;
 import com.hz.wzsdk.ui.ui.dialog.LogOutDialog;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.PlatformApiServer;
 
@@ -38,8 +38,7 @@ public class SettingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PlatformApiServer(data.getRoot());
-        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        server = ApiData.start(data.getRoot());
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"mobile\":\"13800000000\",\"nickName\":\"Eve\",\"wxBind\":1}");
     }
 
@@ -52,7 +51,7 @@ public class SettingTest {
     public void theExitRowLogsInAndOutAndTheRowsFollowTheLoginState() throws Exception {
         answer(data.getRoot(), "user/api/wz/user/logout", "{}");
         View out = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
-        waitFor(() -> texts(out.findViewById(R.id.ctv_exit)).equals("登录"));
+        waitInTime(() -> texts(out.findViewById(R.id.ctv_exit)).equals("登录"));
         assertEquals("", texts(out.findViewById(R.id.ctv_phone)));
         assertTrue(texts(out.findViewById(R.id.tool_bar)).contains("设置"));
         assertTrue(texts(out.findViewById(R.id.rl_version)).contains("当前版本"));
@@ -61,13 +60,13 @@ public class SettingTest {
         assertTrue(posted(server, "/user/api/wz/user/onekey-register", "token"));
 
         View in = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
-        waitFor(() -> texts(in.findViewById(R.id.ctv_exit)).equals("退出登录"));
+        waitInTime(() -> texts(in.findViewById(R.id.ctv_exit)).equals("退出登录"));
         assertEquals("13800000000", texts(in.findViewById(R.id.ctv_phone)));
         assertEquals("Eve", texts(in.findViewById(R.id.ctv_vx)));
         in.findViewById(R.id.rl_exit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LogOutDialog);
+        waitInTime(() -> ShadowDialog.getLatestDialog() instanceof LogOutDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> posted(server, "/user/api/wz/user/logout", "") && texts(in.findViewById(R.id.ctv_exit)).equals("登录"));
+        waitInTime(() -> posted(server, "/user/api/wz/user/logout", "") && texts(in.findViewById(R.id.ctv_exit)).equals("登录"));
 
         assertFalse(LoginApi.getInstance().isLogin());
         assertTrue(posted(server, "/user/api/wz/user/logout", ""));
@@ -80,13 +79,13 @@ public class SettingTest {
     public void aFailedUserInfoShowsTheErrorViewAndAnUnboundWeChatSaysSo() throws Exception {
         new java.io.File(data.getRoot(), "user/api/wz/user/user-info.json").delete();
         View page = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
-        waitFor(() -> EarnPages.shown(page, "加载失败，点击重试") != null);
+        waitInTime(() -> EarnPages.shown(page, "加载失败，点击重试") != null);
         assertNotNull(EarnPages.shown(page, "加载失败，点击重试"));
 
         logInFrom(page);
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"mobile\":\"13800000000\",\"wxBind\":0}");
         View in = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
-        waitFor(() -> texts(in.findViewById(R.id.ctv_exit)).equals("退出登录"));
+        waitInTime(() -> texts(in.findViewById(R.id.ctv_exit)).equals("退出登录"));
         assertEquals("未绑定", texts(in.findViewById(R.id.ctv_vx)));
     }
 
@@ -94,6 +93,6 @@ public class SettingTest {
     private void logInFrom(View page) throws Exception {
         answer(data.getRoot(), "user/api/wz/user/onekey-register", "{\"token\":\"t1\"}");
         page.findViewById(R.id.rl_exit).performClick();
-        waitFor(() -> LoginApi.getInstance().isLogin());
+        waitInTime(() -> LoginApi.getInstance().isLogin());
     }
 }
