@@ -264,7 +264,8 @@ public class SupportFragment extends Fragment {
     }
 
     /**
-     * Pops the top page of this page's stack; nothing happens when no started page is left.
+     * Pops the top page of this page's stack; when no started page is left, a root page of the
+     * activity closes it, as the back key does.
      */
     public void pop() {
         if (!isAdded()) {
@@ -272,6 +273,9 @@ public class SupportFragment extends Fragment {
         }
         FragmentManager fm = getParentFragmentManager();
         if (fm.getBackStackEntryCount() == 0) {
+            if (getParentFragment() == null) {
+                _mActivity.finish();
+            }
             return;
         }
         try {

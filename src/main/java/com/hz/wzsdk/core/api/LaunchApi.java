@@ -2,19 +2,14 @@ package com.hz.wzsdk.core.api;
 
 import android.app.Activity;
 
-import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
-import com.hz.wzsdk.ui.processor.WzQuickProcessor;
 
 /**
- * Public API that opens the SDK's pages. The first call registers the earn pages' quick processor
- * and the single-page activity with QuickManager, which then opens the page of the entry.
+ * Public API that opens the SDK's pages through QuickManager.
  */
 public class LaunchApi {
 
     private static final LaunchApi INSTANCE = new LaunchApi();
-
-    private boolean mRegistered;
 
     private LaunchApi() {
     }
@@ -23,21 +18,11 @@ public class LaunchApi {
         return INSTANCE;
     }
 
-    private synchronized void register() {
-        if (mRegistered) {
-            return;
-        }
-        mRegistered = true;
-        QuickManager.INSTANCE.init(new WzQuickProcessor());
-        QuickManager.INSTANCE.setSingleActivity(QuickActivity.class);
-    }
-
     /**
      * Opens the page of the entry in the SDK's host: in place when the host is in front, else by
      * starting it.
      */
     public void startWz(Activity activity, LaunchEnum launchEnum) {
-        register();
         QuickManager.INSTANCE.startWz(activity, launchEnum.getFuncOpt(), "");
     }
 
@@ -45,7 +30,6 @@ public class LaunchApi {
      * Opens the page of the entry in an activity of its own.
      */
     public void startWzSingle(Activity activity, LaunchEnum launchEnum) {
-        register();
         QuickManager.INSTANCE.startWzSingle(activity, launchEnum.getFuncOpt(), "", null);
     }
 

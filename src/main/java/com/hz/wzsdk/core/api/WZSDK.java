@@ -53,6 +53,8 @@ import com.hz.wzsdk.core.bll.CustomServiceManager;
 import com.hz.wzsdk.core.bll.MineInfoDispatcher;
 import com.hz.wzsdk.core.bll.RiskManager;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
+import com.hz.wzsdk.core.bll.quick.QuickActivity;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.db.WzRoom;
 import com.hz.wzsdk.core.download.FileDownloadHelper;
 import com.hz.wzsdk.core.entity.ChannelTypeBean;
@@ -60,6 +62,7 @@ import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
 import com.hz.wzsdk.core.web.X5WebViewHelper;
+import com.hz.wzsdk.ui.processor.WzQuickProcessor;
 import com.hzappwz.wzsdkzip.R;
 import com.hztz.kankanzhuan.manager.sdk.KanNewsSDK;
 import com.qmwan.merge.NaturalCallback;
@@ -214,6 +217,8 @@ public class WZSDK {
         ContentConfig.setWz_sdk_type(0);
         initFragmentation();
         initSDKInitProcessor(application);
+        QuickManager.INSTANCE.init(new WzQuickProcessor());
+        QuickManager.INSTANCE.setSingleActivity(QuickActivity.class);
         TaskManager.getInstance().runOnThreadPool(new Runnable() {
             @Override
             public void run() {

@@ -11,20 +11,22 @@ import androidx.fragment.app.Fragment;
 import com.hz.wzsdk.common.fragmentation.SupportActivity;
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 import com.hz.wzsdk.common.utils.LogUtils;
+import com.hz.wzsdk.core.ui.base.QuickFragment;
 
 import java.util.List;
 
 /**
  * Activity that shows one SDK page by itself, the host of QuickManager's single-activity mode:
  * it is started with a function option and its parameter (QuickManager.KEY_FUNC_OPT,
- * KEY_FUNC_PARAM) and asks the quick processors to open the page in it. It closes when no
- * processor knows the option.
+ * KEY_FUNC_PARAM) and asks the quick processors to open the page in it. Its page is the main page
+ * while it lives. It closes when the option shows no page in it.
  */
 public class QuickActivity extends SupportActivity {
 
     private static final String TAG = "QuickActivity";
 
     private FrameLayout mContainer;
+    private QuickFragment mMainPage;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -49,19 +51,31 @@ public class QuickActivity extends SupportActivity {
         String funcParam = intent.getStringExtra(QuickManager.KEY_FUNC_PARAM);
         if (!QuickProcessor.dispatch(this, funcOpt, funcParam == null ? "" : funcParam)) {
             LogUtils.e(TAG, "no page for " + funcOpt);
-            if (currentPage() == null) {
-                finish();
-            }
+        }
+        getSupportFragmentManager().executePendingTransactions();
+        if (currentPage() == null) {
+            finish();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        QuickManager.INSTANCE.removeBasisFragment(mMainPage);
+        super.onDestroy();
+    }
+
     /**
-     * Shows the page: as the root page at first, then on top of the current page.
+     * Shows the page: as the root page at first, which becomes the main page unless it is a module's
+     * own main page (which is one by itself), then on top of the current page.
      */
     void showPage(SupportFragment fragment, int launchMode) {
         SupportFragment current = currentPage();
         if (current == null) {
             loadRootFragment(mContainer.getId(), fragment);
+            if (fragment instanceof QuickFragment && !(fragment instanceof QuickMainFragment)) {
+                mMainPage = (QuickFragment) fragment;
+                QuickManager.INSTANCE.addBasisFragment(mMainPage);
+            }
         } else {
             current.start(fragment, launchMode);
         }

@@ -59,6 +59,7 @@ import com.hz.wzsdk.core.share.HZShareListener;
 import com.hz.wzsdk.core.share.HZUMAuthListener;
 import com.hz.wzsdk.core.share.HZUMShare;
 import com.hz.wzsdk.core.share.ShareManager;
+import com.hz.wzsdk.core.ui.base.QuickFragment;
 import com.hz.wzsdk.core.ui.dialog.AdLoadingDialog;
 import com.hz.wzsdk.core.ui.dialog.PermissionRefuseDialog;
 import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
@@ -157,7 +158,7 @@ public enum QuickManager {
     private int fullVideoNum;
 
     /***存储开启到某一个画面的堆栈**/
-    private Stack<QuickMainFragment> mQuickMainStack;
+    private Stack<QuickFragment> mQuickMainStack;
 
     /**
      * 功能组件列表
@@ -214,7 +215,7 @@ public enum QuickManager {
         return USERID;
     }
 
-    public void addBasisFragment(QuickMainFragment fragment) {
+    public void addBasisFragment(QuickFragment fragment) {
         Log.e("mMainFragment", "addBasisFragment ______> " + fragment);
         if (fragment == null) return;
         mQuickMainStack.push(fragment);
@@ -231,7 +232,7 @@ public enum QuickManager {
         return !mQuickMainStack.empty() && index == mQuickMainStack.size();
     }
 
-    public void removeBasisFragment(QuickMainFragment fragment) {
+    public void removeBasisFragment(QuickFragment fragment) {
         Log.e("mMainFragment", "removeBasisFragment ______> " + fragment);
         if (fragment == null) return;
         // This pops the top entry whatever fragment is passed, so callers must remove fragments in

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 import com.hz.wzsdk.common.utils.LogUtils;
+import com.hz.wzsdk.core.ui.base.QuickFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -14,8 +15,8 @@ import java.util.List;
 /**
  * Opens the pages of a module for the function options it knows. QuickManager hands each
  * processor the current main page ({@link #mMainFragment}) and host activity class; a page is
- * started on top of the main page, or, without one, shown in the {@link QuickActivity} that asked
- * for it. Every processor made is kept, so {@link QuickActivity} can ask them all.
+ * shown in the {@link QuickActivity} that asks for it, or, outside one, started on top of the main
+ * page. Every processor made is kept, so {@link QuickActivity} can ask them all.
  */
 public abstract class QuickProcessor {
 
@@ -24,7 +25,7 @@ public abstract class QuickProcessor {
     private static final List<QuickProcessor> sProcessors = new ArrayList<>();
     private static WeakReference<QuickActivity> sHost = new WeakReference<>(null);
 
-    public QuickMainFragment mMainFragment;
+    public QuickFragment mMainFragment;
     public Class<? extends Activity> mActivityCls;
 
     public QuickProcessor() {
@@ -67,13 +68,11 @@ public abstract class QuickProcessor {
         bundle.putIntArray(QuickManager.KEY_PATH, path);
         bundle.putString(QuickManager.KEY_PARAMS, param);
         fragment.addSupportArguments(bundle);
-        if (mMainFragment != null) {
-            mMainFragment.start(fragment, launchMode);
-            return;
-        }
         QuickActivity host = sHost.get();
         if (host != null && !host.isFinishing()) {
             host.showPage(fragment, launchMode);
+        } else if (mMainFragment != null) {
+            mMainFragment.start(fragment, launchMode);
         } else {
             LogUtils.e(TAG, "no page host for " + fragment.getClass().getSimpleName());
         }

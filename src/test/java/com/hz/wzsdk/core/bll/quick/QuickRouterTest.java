@@ -1,0 +1,146 @@
+package com.hz.wzsdk.core.bll.quick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hz.mobile.game.sdk.ui.fragments.game.GameGameDetailsFragment;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.ui.activity.WebViewActivity;
+import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
+import com.hz.wzsdk.core.web.JsAndroidCallbackApiNormal;
+import com.hz.wzsdk.ui.earn.EarnPageTestBase;
+import com.hz.wzsdk.ui.ui.fragments.MainFragment;
+import com.hz.wzsdk.ui.ui.fragments.exchange.ExchangeFragment;
+import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
+import com.hzappwz.wzsdkzip.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Pages opened by their keys through QuickManager, from the game, in the SDK's single activity. */
+public class QuickRouterTest extends EarnPageTestBase {
+
+    private Activity game;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void startGame() {
+        game = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
+    }
+
+    @After
+    public void closePages() {
+        Collections.reverse(opened);
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aKeyOpensItsPageBeforeTheGameOpenedTheSdk() throws Exception {
+        QuickActivity host = open(game, "WITHDRAWAL", "");
+
+        assertNotNull(find(host, WithdrawalFragment.class));
+    }
+
+    @Test
+    public void webKeysAndExitActOnThePageOfTheSingleActivity() throws Exception {
+        QuickActivity host = open(game, "WITHDRAWAL", "");
+
+        key(host, "USER_SERVICE_AGREEMENT");
+        WebViewFragment web = find(host, WebViewFragment.class);
+        assertEquals(ContentConfig.mBaseFinalBean.getWebUrlConstants().getService_protocol_url(),
+                web.getArguments().getString("url"));
+
+        QuickActivity exit = open(host, "EXIT_WZ", "");
+        assertTrue(host.isFinishing());
+        assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void pagesShowInTheActivityOnTopAndTabKeysSwitchTheMainPage() throws Exception {
+        QuickActivity main = open(game, "HOME_DISCOVER_DYNAMIC", "");
+        assertNotNull(find(main, MainFragment.class));
+
+        QuickActivity exchange = open(main, "GOLD_EXCHANGE", "");
+        assertNotNull(find(exchange, ExchangeFragment.class));
+        assertNull(find(main, ExchangeFragment.class));
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+
+        QuickActivity mine = open(main, "MINE", "");
+        assertTrue(mine.isFinishing());
+        waitFor(() -> pager(main).getCurrentItem() == 4);
+        assertEquals(4, pager(main).getCurrentItem());
+    }
+
+    @Test
+    public void aGameRowOpensTheDetailsOfItsGame() throws Exception {
+        QuickActivity host = open(game, "GAME_GAME_DETAILS", "7");
+
+        assertEquals(7, find(host, GameGameDetailsFragment.class).getArguments().getInt("adId"));
+    }
+
+    @Test
+    public void exitOnARootWebPageClosesIt() throws Exception {
+        QuickActivity host = open(game, "WITHDRAWAL", "");
+        key(host, "PRIVACY_POLICY");
+        script(find(host, WebViewFragment.class)).toNativeWeb("t", "http://127.0.0.1/h5");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        script(find(page, WebViewFragment.class)).taskGoBack();
+
+        assertTrue(page.isFinishing());
+    }
+
+    /** Sends the key from the activity, after the SDK's guard against starts in quick succession. */
+    private static void key(Activity from, String key) throws Exception {
+        Thread.sleep(350);
+        QuickManager.INSTANCE.startWithAndroid(from, key, "");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends the key from the activity and creates the QuickActivity it starts. */
+    private QuickActivity open(Activity from, String key, String param) throws Exception {
+        Thread.sleep(350);
+        QuickManager.INSTANCE.startWithAndroid(from, key, param);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(QuickActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<QuickActivity> controller = Robolectric.buildActivity(QuickActivity.class, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static JsAndroidCallbackApiNormal script(WebViewFragment web) {
+        WebView view = web.getView().findViewById(R.id.hzwz_core_web_view);
+        return (JsAndroidCallbackApiNormal) shadowOf(view).getJavascriptInterface("android");
+    }
+
+    private static ViewPager pager(QuickActivity host) {
+        return find(host, MainFragment.class).getView().findViewById(R.id.nsv_pages);
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+}
