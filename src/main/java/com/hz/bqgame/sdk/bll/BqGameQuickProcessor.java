@@ -7,8 +7,8 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.bll.quick.QuickProcessor;
 
 /**
- * Routes quick keys to the tabs of the mini game main page while it is the base page: the daily
- * tasks (tab 2) and mine (tab 3). Other keys are left to the other processors.
+ * Opens the mini game main page for BQGAME_MAIN, and routes quick keys to its tabs while it is the
+ * base page: the daily tasks (tab 2) and mine (tab 3). Other keys are left to the other processors.
  */
 public class BqGameQuickProcessor extends QuickProcessor {
 
@@ -19,6 +19,10 @@ public class BqGameQuickProcessor extends QuickProcessor {
 
     @Override
     public boolean toPage(Context toCtx, String viewToKey, String appId, QuickManager.OnQuicklistener listener) {
+        if ("BQGAME_MAIN".equals(viewToKey)) {//主页
+            toPage(new BqGameMainFragment(), new int[]{}, "");
+            return true;
+        }
         if (!isQuickMainFragment()) {
             return false;
         }

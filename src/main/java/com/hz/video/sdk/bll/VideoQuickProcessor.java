@@ -7,8 +7,8 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.bll.quick.QuickProcessor;
 
 /**
- * Routes quick keys to the tabs of the short video main page while it is the base page: the daily
- * tasks (tab 2) and mine (tab 3). Other keys are left to the other processors.
+ * Opens the short video main page for VIDEO_MAIN, and routes quick keys to its tabs while it is the
+ * base page: the daily tasks (tab 2) and mine (tab 3). Other keys are left to the other processors.
  */
 public class VideoQuickProcessor extends QuickProcessor {
 
@@ -19,6 +19,10 @@ public class VideoQuickProcessor extends QuickProcessor {
 
     @Override
     public boolean toPage(Context toCtx, String viewToKey, String appId, QuickManager.OnQuicklistener listener) {
+        if ("VIDEO_MAIN".equals(viewToKey)) {//主页
+            toPage(new VideoMainFragment(), new int[]{}, "");
+            return true;
+        }
         if (!isQuickMainFragment()) {
             return false;
         }

@@ -60,7 +60,14 @@ public class LaunchApi {
         WITHDRAWAL("WITHDRAWAL"),
         EXCHANGE("GOLD_EXCHANGE"),
         INVITE("INVITE_FRIEND_ACTIVITY"),
-        ONE("ONE_MONEY");
+        ONE("ONE_MONEY"),
+        EARN_HALL("EARN_HALL"),
+        NOVEL("NOVEL_MAIN"),
+        VIDEO("VIDEO_MAIN"),
+        BQGAME("BQGAME_MAIN"),
+        GAME("GAME_HOME"),
+        MOKO("MOKO_HOME"),
+        NEWS("OPEN_WZINFORMATION");
 
         private final String funcOpt;
 

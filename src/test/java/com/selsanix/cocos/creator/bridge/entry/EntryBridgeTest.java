@@ -15,6 +15,13 @@ import android.view.WindowManagerGlobal;
 
 import androidx.fragment.app.Fragment;
 
+import com.hz.bdnew.sdk.ui.fragments.BdNewMainFragment;
+import com.hz.bqgame.sdk.ui.fragments.BqGameMainFragment;
+import com.hz.mobile.game.sdk.ui.fragments.home.GameHomeFragment;
+import com.hz.moko.sdk.ui.fragment.home.MokoHomeFragment;
+import com.hz.novel.sdk.ui.fragments.NovelMainFragment;
+import com.hz.video.sdk.VideoMainFragment;
+import com.hz.wzearn.sdk.ui.fragment.home.EarnHallFragment;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -26,6 +33,7 @@ import com.selsanix.cocos.creator.bridge.HZWzEntryJSBridge;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -80,6 +88,23 @@ public class EntryBridgeTest {
         Fragment page = pageOf(nextStarted());
         assertTrue(page instanceof HomeFragment);
         assertArrayEquals(new int[]{1}, page.getArguments().getIntArray(QuickManager.KEY_PATH));
+    }
+
+    @Test
+    public void scriptOpensTheMainPagesOfTheContentModules() throws Exception {
+        answer("app/api/wz/app/v3/cfg", "{}");
+        DynamicManager.getInstance().init();
+        waitFor(() -> DynamicManager.getInstance().getDynamic() != null);
+        String[] names = {"EARN_HALL", "NOVEL", "VIDEO", "BQGAME", "GAME", "MOKO", "NEWS"};
+        Class<?>[] pages = {EarnHallFragment.class, NovelMainFragment.class, VideoMainFragment.class,
+                BqGameMainFragment.class, GameHomeFragment.class, MokoHomeFragment.class, BdNewMainFragment.class};
+        for (int i = 0; i < names.length; i++) {
+            HZWzEntryJSBridge.openWZSdk(names[i]);
+            ActivityController<QuickActivity> sdk = Robolectric.buildActivity(QuickActivity.class, nextStarted()).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(names[i], pages[i].isInstance(sdk.get().getSupportFragmentManager().getFragments().get(0)));
+            sdk.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -1,0 +1,28 @@
+package com.hz.mobile.game.sdk.bll;
+
+import android.content.Context;
+
+import com.hz.mobile.game.sdk.ui.fragments.home.GameHomeFragment;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.core.bll.quick.QuickProcessor;
+
+/**
+ * Routes the quick keys of the mobile game module: GAME_HOME opens its main page. Other keys are
+ * left to the other processors.
+ */
+public class GameQuickProcessor extends QuickProcessor {
+
+    @Override
+    public boolean isQuickMainFragment() {
+        return false;
+    }
+
+    @Override
+    public boolean toPage(Context toCtx, String viewToKey, String param, QuickManager.OnQuicklistener listener) {
+        if ("GAME_HOME".equals(viewToKey)) {
+            toPage(new GameHomeFragment(), new int[]{}, "");
+            return true;
+        }
+        return false;
+    }
+}
