@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.hz.bqgame.sdk.ui.fragments.BqGameMainFragment;
@@ -46,6 +47,8 @@ public class BqGamePagesTest extends ContentPageTestBase {
         TextView badge = home.findViewById(R.id.tv_bqgame_home_online_treasuredigit);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
+        ProgressBar bar = home.findViewById(R.id.pb_bqgame_home_progress);
+        assertTrue(bar.getProgress() >= 200 && bar.getProgress() < bar.getMax());
 
         home.findViewById(R.id.iv_bqgame_home_online_treasure).performClick();
         waitFor(() -> showing() instanceof RewardNoticeDialog);

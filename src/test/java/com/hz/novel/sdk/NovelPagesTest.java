@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.hz.novel.sdk.ui.fragments.NovelMainFragment;
@@ -46,6 +47,8 @@ public class NovelPagesTest extends ContentPageTestBase {
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
         assertTrue(NovelUtils.getOnlineTime() > 60000);
+        ProgressBar bar = home.findViewById(R.id.pb_novel_home_progress);
+        assertTrue(bar.getProgress() >= 200 && bar.getProgress() < bar.getMax());
 
         touchTreasure();
         waitFor(() -> showing() instanceof RewardNoticeDialog);
