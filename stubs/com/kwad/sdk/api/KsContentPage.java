@@ -1,13 +1,19 @@
 /*
- * Stand-in for Kuaishou's KsContentPage, the short-video content page. getFragment hands out a plain, empty
- * Fragment (no videos here). Right after it is built, the page tells its load listeners on the main thread
- * that loading started and then finished, or, for a scene without a position id, that it failed. With no
- * videos, the page and video listeners are only accepted and never told anything.
+ * Stand-in for Kuaishou's KsContentPage, the short-video content page. getFragment hands out a Fragment with
+ * an empty view. Right after it is built, the page tells its load listeners on the main thread that loading
+ * started and then finished, or, for a scene without a position id, that it failed. A tap on the view plays
+ * the next item of the stream (positions 1, 2, ...): the page listener is told the page entered it, the video
+ * listener that its video started and then played to the end.
  */
 package com.kwad.sdk.api;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,9 +22,13 @@ import java.util.List;
 
 public class KsContentPage {
     private final List<OnPageLoadListener> mLoadListeners = new ArrayList<>();
-    private final Fragment mFragment = new Fragment();
+    private final PageFragment mFragment = new PageFragment();
+    private PageListener mPageListener;
+    private VideoListener mVideoListener;
+    private int mPosition;
 
     KsContentPage(final KsScene scene) {
+        mFragment.mPage = this;
         new Handler(Looper.getMainLooper()).post(() -> {
             for (OnPageLoadListener listener : mLoadListeners) {
                 listener.onLoadStart(this, 0);
@@ -40,9 +50,39 @@ public class KsContentPage {
     }
 
     public void setPageListener(PageListener listener) {
+        mPageListener = listener;
     }
 
     public void setVideoListener(VideoListener listener) {
+        mVideoListener = listener;
+    }
+
+    private void playNext() {
+        ContentItem item = new ContentItem();
+        item.position = ++mPosition;
+        if (mPageListener != null) {
+            mPageListener.onPageEnter(item);
+        }
+        if (mVideoListener != null) {
+            mVideoListener.onVideoPlayStart(item);
+            mVideoListener.onVideoPlayCompleted(item);
+        }
+    }
+
+    /** The page's view: a tap plays the next item. */
+    public static class PageFragment extends Fragment {
+        private KsContentPage mPage;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = new FrameLayout(inflater.getContext());
+            view.setOnClickListener(v -> {
+                if (mPage != null) {
+                    mPage.playNext();
+                }
+            });
+            return view;
+        }
     }
 
     /** One item of the page: its position in the stream and its material type (2 for an ad). */

@@ -1,7 +1,9 @@
 /*
- * Stand-in for Baidu's CpuAdView, the content (news / short video) feed view: an empty FrameLayout. There is
- * no feed here, so requestData with an app sid loads nothing to show and reports nothing; with an empty app
- * sid it reports loadDataError on the main thread. The lifecycle calls have nothing to pause or release.
+ * Stand-in for Baidu's CpuAdView, the content (news / short video) feed view: an empty FrameLayout.
+ * requestData with an empty app sid reports loadDataError on the main thread; with an app sid the feed is
+ * loaded and a tap on the view reads its next item: the listener is told the item was shown and tapped and
+ * that its content page opened; the next tap closes that page (onExitLp). The lifecycle calls have nothing
+ * to pause or release.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -11,23 +13,46 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class CpuAdView extends FrameLayout {
     private final String mAppSid;
     private final CpuAdViewInternalStatusListener mListener;
+    private boolean mLoaded;
+    private boolean mReading;
+    private int mShown;
 
     public CpuAdView(Context context, String appSid, int channelId, CPUWebAdRequestParam param,
                      CpuAdViewInternalStatusListener listener) {
         super(context);
         mAppSid = appSid;
         mListener = listener;
+        setOnClickListener(v -> read());
     }
 
     public void requestData() {
         if (TextUtils.isEmpty(mAppSid) && mListener != null) {
             new Handler(Looper.getMainLooper()).post(() -> mListener.loadDataError("app sid is empty"));
         }
+        mLoaded = !TextUtils.isEmpty(mAppSid);
+    }
+
+    private void read() {
+        if (!mLoaded || mListener == null) {
+            return;
+        }
+        if (mReading) {
+            mReading = false;
+            mListener.onExitLp();
+            return;
+        }
+        mReading = true;
+        mListener.onContentImpression(String.valueOf(++mShown));
+        mListener.onContentClick();
+        Map<String, Object> data = new HashMap<>();
+        data.put("position", mShown);
+        mListener.onLpContentStatus(data);
     }
 
     public void onPause() {

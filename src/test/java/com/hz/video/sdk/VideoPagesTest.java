@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.hz.video.sdk.video.VideoHomeFragment;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
 import com.hz.wzsdk.core.ui.dialog.bonus.BonusBaseDialog;
 import com.hzappwz.wzsdkzip.R;
+import com.kwad.sdk.api.KsContentPage;
 
 import java.time.Duration;
 
@@ -120,5 +123,52 @@ public class VideoPagesTest extends ContentPageTestBase {
         assertTrue(sent(NOTICE).contains("SHORTVIDEOTIMEBOX#1"));
         assertTrue(findText(row.getChildAt(1), "已领取") != null);
         assertTrue(label.getText().toString().matches("0(4:00|3:5\\d)"));
+        int[] sets = {0};
+        label.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                sets[0]++;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, sets[0]);
+    }
+
+    @Test
+    public void eachVideoPlayedOnTheContentPageCountsTowardTheCountReward() throws Exception {
+        config("{\"appIn\":{\"video\":{\"rewardNum\":2}}}");
+        answer(NOTICE, "{\"rewardTitle\":\"t\",\"currencyType\":1,\"showRewardGold\":\"20\"}");
+        VideoHomeFragment home = find(open(new VideoMainFragment()).getChildFragmentManager(), VideoHomeFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View videos = find(home.getChildFragmentManager(), KsContentPage.PageFragment.class).getView();
+
+        videos.performClick();
+        videos.performClick();
+        waitFor(() -> showing() instanceof RewardNoticeDialog);
+
+        assertTrue(sent(NOTICE).contains("VideoNum#2"));
+    }
+
+    @Test
+    public void theRedFloatOnTheVideosAsksForItsLapRewardOnceALapOfItsSeconds() throws Exception {
+        config("{\"appIn\":{\"video\":{\"shortvideoballsecond\":3,\"shortvideoballgiftnum\":5}}}");
+        answer(NOTICE, "{\"limitFlag\":1}");
+        open(new VideoMainFragment());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(500);
+        assertFalse(sent(NOTICE).contains("BAOQUBALLTIMEGIFT"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> sent(NOTICE).contains("BAOQUBALLTIMEGIFT"));
+
+        assertEquals(1, sent(NOTICE).split("BAOQUBALLTIMEGIFT").length - 1);
     }
 }

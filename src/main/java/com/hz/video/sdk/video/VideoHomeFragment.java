@@ -46,6 +46,7 @@ import com.hz.video.sdk.dialog.VideoRewardDialog;
 import com.hz.video.sdk.presenter.VideoPresenter;
 import com.hz.video.sdk.utils.VideoOnlineTimeManager;
 import com.hz.video.sdk.utils.VideoUtils;
+import com.hz.video.sdk.widget.FloatVideoRedWindowView;
 import com.hz.wzsdk.common.base.InjectPresenter;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.utils.LogUtils;
@@ -143,6 +144,8 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
     private boolean isDarkMode = false;
     private CpuLpFontSize mDefaultCpuLpFontSize = CpuLpFontSize.REGULAR;
     private CpuAdView mCpuView;
+    private VideoOnlineTimeManager.TimeCallback mOnlineTimeCallback;
+    private FloatVideoRedWindowView mVideoRedFloat;
     private int watchVideoNum = 0;
     private RxTimerUtils rxTimerUtils;
     private boolean mVideoBubbleCooling;
@@ -976,6 +979,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
     public void onSupportInvisible() {
         super.onSupportInvisible();
         stopVideoTimer();
+        VideoOnlineTimeManager.getInstance().removeCallback(mOnlineTimeCallback);
 
 
         // Leaving the page drops the pending timed reward, so time spent away does not count
@@ -987,6 +991,9 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
         }
         if (mCpuView != null) {
             mCpuView.onPause();
+        }
+        if (mVideoRedFloat != null) {
+            mVideoRedFloat.onPause();
         }
         // Leaving the page ends event 24 and reports this visit's page count under event 25.
         DataApi.getInstance().addEventEndAction(24);
@@ -1018,6 +1025,14 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
             mCpuView.onResume();
         }
         DataApi.getInstance().addEventStartAction(24);
+        // The red float laps while the videos show: built on the first show, paused while hidden.
+        if (mVideoRedFloat == null) {
+            mVideoRedFloat = new FloatVideoRedWindowView(_mActivity);
+            mVideoRedFloat.setPosition(appScreenWidth - getResources().getDimensionPixelSize(R.dimen.dp_66), getResources().getDimensionPixelSize(R.dimen.dp_120));
+            mVideoRedFloat.show();
+        } else {
+            mVideoRedFloat.onResume();
+        }
         // allwatchNum counts only the current visit. It is reported and reused as the count-reward
         // key.
         allwatchNum = 0;
@@ -1035,6 +1050,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
     }
 
     private void initOnlineBoxUi(List<NewDynamicConfig.VideoOnlineBox> timeList) {
+        VideoOnlineTimeManager.getInstance().removeCallback(mOnlineTimeCallback);
         if (timeList == null || timeList.isEmpty()) {
             mRlVideoOnline.setVisibility(View.GONE);
             return;
@@ -1069,7 +1085,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
                 NewDynamicConfig.VideoOnlineBox nextOnlineBox = unCheckBox;
                 // A single callback is registered with the manager. Each new call here replaces
                 // it, so only the latest next box is tracked.
-                VideoOnlineTimeManager.getInstance().setTimeCallback(new VideoOnlineTimeManager.TimeCallback() {
+                VideoOnlineTimeManager.getInstance().setTimeCallback(mOnlineTimeCallback = new VideoOnlineTimeManager.TimeCallback() {
                     @Override
                     public void totalOnlineTime(long totalOnlineTime) {
                         long remainTime = nextOnlineBox.getTimeBoxSecond() - totalOnlineTime;
@@ -1265,6 +1281,9 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
 
         if (mCpuView != null) {
             mCpuView.onDestroy();
+        }
+        if (mVideoRedFloat != null) {
+            mVideoRedFloat.remove();
         }
     }
 

@@ -163,7 +163,7 @@ public class FloatVideoRedWindowView extends BaseWindow implements IVideoRedWind
         if (mCircleControl != null) {
             mCircleControl.destroy();
         }
-        mCircleControl = new CircleControl(singleCircleTime, progressBar, new CircleControl.OnCircleControlCallback() {
+        mCircleControl = new CircleControl(singleCircleTime * 1000L, progressBar, new CircleControl.OnCircleControlCallback() {
             @Override
             public void onStart(int cnt) {
                 // onStart numbers are 1-based, so cnt 1 shows 0 done; with circleNum 5, cnt 6
