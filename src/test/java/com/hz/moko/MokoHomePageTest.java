@@ -2,12 +2,14 @@ package com.hz.moko;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.hz.moko.sdk.ui.fragment.home.MokoHomeFragment;
 import com.hz.video.ContentPageTestBase;
+import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
 import com.hzappwz.wzsdkzip.R;
 
@@ -58,5 +60,17 @@ public class MokoHomePageTest extends ContentPageTestBase {
 
         assertEquals("您还有红包，去做任务赚红包吧~", toastText());
         assertEquals(0, count(NOTICE));
+    }
+
+    @Test
+    public void aTabShowsItsTasksFromTheServerOnceTheTaskSdkHasStarted() throws Exception {
+        shadowOf(app).grantPermissions(PermissionUtils.getAllPermission(app));
+        answer("/user/api/wz/user/user-info", "{\"devId\":\"d1\"}");
+        answer("/app/api/wz/activity/crazyEarn/taskList", "{\"list\":[{\"title\":\"Try an app\",\"status\":1}]}");
+        openPage();
+        waitFor(() -> findText(page, "Try an app") != null);
+
+        assertTrue(findText(page, "Try an app") != null);
+        assertTrue(sent("/app/api/wz/activity/crazyEarn/taskList").contains("\"type\":\"全部\""));
     }
 }

@@ -252,6 +252,9 @@ public interface CoreService {
     @POST("/app/api/wz/activity/crazyEarn/record")
     Observable<ResultBean> getAppMokoRecord(@Body Map<String, Object> params);
 
+    @POST("/app/api/wz/activity/crazyEarn/taskList")
+    Observable<ResultBean> getAppMokoTaskList(@Body Map<String, Object> params);
+
     //兑换金币
     @POST("/user/api/wz/user/exc-gold")
     Observable<ResultBean> exchangeGold(@Body Map<String, Object> params);
