@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hz.bdnew.sdk.ui.fragments.BdNewMainFragment;
@@ -70,5 +71,20 @@ public class BdNewPagesTest extends ContentPageTestBase {
 
         assertEquals("再看资讯01:00后即可开启福袋", toastText());
         assertEquals(0, count(NOTICE));
+    }
+
+    @Test
+    public void anArticleReadFromTheFeedCountsItsSecondsTowardTheLuckyBag() throws Exception {
+        openHome();
+        TextView countdown = home.findViewById(R.id.tv_bdnew_video_fd_countdown);
+        assertEquals("看资讯 01:00", countdown.getText().toString());
+        ViewGroup list = home.findViewById(R.id.bdnew_fl_list);
+
+        list.getChildAt(0).performClick();
+        Thread.sleep(2100);
+        list.getChildAt(0).performClick();
+        waitFor(() -> !"看资讯 01:00".contentEquals(countdown.getText()));
+
+        assertEquals("看资讯 00:58", countdown.getText().toString());
     }
 }
