@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Moku task SDK (MokuHelper). startSdk keeps the options of the last start; like the
- * real SDK it throws IllegalArgumentException when userId, appId or appSecret is empty. Nothing is shown.
+ * Stand-in for the Moku task SDK (MokuHelper). startSdk, like the real SDK, throws
+ * IllegalArgumentException when userId, appId or appSecret is empty. Nothing is shown.
  */
 package com.fendasz.moku.planet.helper;
 
@@ -11,19 +11,12 @@ import com.fendasz.moku.planet.entity.MokuOptions;
 
 public class MokuHelper {
 
-    private static MokuOptions sOptions;
-
-    public static synchronized void startSdk(Context context, MokuOptions options) {
+    public static void startSdk(Context context, MokuOptions options) {
         for (String key : new String[]{"userId", "appId", "appSecret"}) {
             Object value = options.get(key);
             if (!(value instanceof String) || TextUtils.isEmpty((String) value)) {
                 throw new IllegalArgumentException(key + " is empty");
             }
         }
-        sOptions = options;
-    }
-
-    public static synchronized MokuOptions getStartedOptions() {
-        return sOptions;
     }
 }
