@@ -67,7 +67,7 @@ public class QuickRouterTest extends EarnPageTestBase {
     public void webKeysAndExitActOnThePageOfTheSingleActivity() throws Exception {
         QuickActivity host = open(game, "WITHDRAWAL", "");
 
-        key(host, "USER_SERVICE_AGREEMENT");
+        key(host, "USER_SERVICE_AGREEMENT", "");
         WebViewFragment web = find(host, WebViewFragment.class);
         assertEquals(ContentConfig.mBaseFinalBean.getWebUrlConstants().getService_protocol_url(),
                 web.getArguments().getString("url"));
@@ -85,6 +85,7 @@ public class QuickRouterTest extends EarnPageTestBase {
         QuickActivity exchange = open(main, "GOLD_EXCHANGE", "");
         assertNotNull(find(exchange, ExchangeFragment.class));
         assertNull(find(main, ExchangeFragment.class));
+        // back from the exchange page to the main page
         opened.remove(opened.size() - 1).pause().stop().destroy();
 
         QuickActivity mine = open(main, "MINE", "");
@@ -103,8 +104,8 @@ public class QuickRouterTest extends EarnPageTestBase {
     @Test
     public void exitOnARootWebPageClosesIt() throws Exception {
         QuickActivity host = open(game, "WITHDRAWAL", "");
-        key(host, "PRIVACY_POLICY");
-        script(find(host, WebViewFragment.class)).toNativeWeb("t", "http://127.0.0.1/h5");
+        key(host, "PRIVACY_POLICY", "");
+        script(find(host, WebViewFragment.class)).toNativeWeb("t", "about:blank");
         Intent intent = shadowOf(host).getNextStartedActivity();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
@@ -114,16 +115,15 @@ public class QuickRouterTest extends EarnPageTestBase {
     }
 
     /** Sends the key from the activity, after the SDK's guard against starts in quick succession. */
-    private static void key(Activity from, String key) throws Exception {
+    private static void key(Activity from, String key, String param) throws Exception {
         Thread.sleep(350);
-        QuickManager.INSTANCE.startWithAndroid(from, key, "");
+        QuickManager.INSTANCE.startWithAndroid(from, key, param);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sends the key from the activity and creates the QuickActivity it starts. */
     private QuickActivity open(Activity from, String key, String param) throws Exception {
-        Thread.sleep(350);
-        QuickManager.INSTANCE.startWithAndroid(from, key, param);
+        key(from, key, param);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(QuickActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<QuickActivity> controller = Robolectric.buildActivity(QuickActivity.class, intent).setup();
