@@ -3,12 +3,9 @@ package com.hz.moko.sdk.presenter;
 import com.hz.moko.sdk.IView.IMokoItemView;
 import com.hz.wzearn.sdk.bean.EarnHallItemBean;
 import com.hz.wzsdk.common.base.BasePresenter;
-import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
-
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,13 +18,7 @@ public class MokoItemPresenter extends BasePresenter<IMokoItemView> {
     public void getMokoTaskList(String type) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        execute(getService(CoreService.class).getAppMokoTaskList(HttpParamsUtil.getHttpParams(map)), new CommonObserver<ResultBean>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                super.onSubscribe(d);
-                mDisposableSet.add(d);
-            }
-
+        execute(getService(CoreService.class).getAppMokoTaskList(HttpParamsUtil.getHttpParams(map)), new RequestObserver() {
             @Override
             public void onSuccess(ResultBean result) {
                 view.updateMokoTaskList(result.getError() ? null : result.getJavaBean(EarnHallItemBean.class));

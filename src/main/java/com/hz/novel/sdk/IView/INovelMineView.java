@@ -1,18 +1,13 @@
 package com.hz.novel.sdk.IView;
 
-import com.hz.wzsdk.common.base.IBaseView;
-import com.hz.wzsdk.core.entity.MineInfo;
+import com.hz.wzsdk.common.base.IUserInfoView;
 import com.hz.wzsdk.core.entity.novel.NovelGiftCfgBean;
 import com.hz.wzsdk.core.entity.quick.FuncInletListBean;
 
 /**
  * The novel pages.
  */
-public interface INovelMineView extends IBaseView {
-
-    void getUserInfoResult(MineInfo mineInfo);
-
-    void getUserInfoFailed();
+public interface INovelMineView extends IUserInfoView {
 
     /**
      * The quick entries, or null.

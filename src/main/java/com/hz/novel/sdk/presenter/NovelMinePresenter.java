@@ -1,9 +1,8 @@
 package com.hz.novel.sdk.presenter;
 
 import com.hz.novel.sdk.IView.INovelMineView;
-import com.hz.wzsdk.common.base.BasePresenter;
+import com.hz.wzsdk.common.base.UserInfoPresenter;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
-import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.novel.NovelGiftCfgBean;
 import com.hz.wzsdk.core.entity.quick.FuncInletListBean;
@@ -15,26 +14,7 @@ import java.util.Map;
 /**
  * Presenter of the novel pages: user info, the quick entries and the reading boxes.
  */
-public class NovelMinePresenter extends BasePresenter<INovelMineView> {
-
-    @Override
-    protected void onRequestFail(String msg) {
-        view.onError(msg);
-    }
-
-    @Override
-    protected void onMineInfo(MineInfo info, String msg) {
-        if (info == null) {
-            view.getUserInfoFailed();
-        } else {
-            view.getUserInfoResult(info);
-        }
-    }
-
-    @Override
-    protected void onMineInfoFail(String msg) {
-        view.getUserInfoFailed();
-    }
+public class NovelMinePresenter extends UserInfoPresenter<INovelMineView> {
 
     public void getQuickFunc() {
         getQuickFunc("novel_home_quick");

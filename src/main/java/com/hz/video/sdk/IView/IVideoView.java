@@ -1,7 +1,6 @@
 package com.hz.video.sdk.IView;
 
-import com.hz.wzsdk.common.base.IBaseView;
-import com.hz.wzsdk.core.entity.MineInfo;
+import com.hz.wzsdk.common.base.IUserInfoView;
 import com.hz.wzsdk.core.entity.everywithdrawal.EveryWithdrawalBean;
 import com.hz.wzsdk.core.entity.nodes.NodesInfo;
 import com.hz.wzsdk.core.entity.reawrd.RewardNoticeBean;
@@ -9,11 +8,7 @@ import com.hz.wzsdk.core.entity.reawrd.RewardNoticeBean;
 /**
  * The short video pages.
  */
-public interface IVideoView extends IBaseView {
-
-    void getUserInfoResult(MineInfo mineInfo);
-
-    void getUserInfoFailed();
+public interface IVideoView extends IUserInfoView {
 
     /**
      * The reward notice of the scene.

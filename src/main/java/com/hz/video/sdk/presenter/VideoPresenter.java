@@ -1,9 +1,8 @@
 package com.hz.video.sdk.presenter;
 
 import com.hz.video.sdk.IView.IVideoView;
-import com.hz.wzsdk.common.base.BasePresenter;
+import com.hz.wzsdk.common.base.UserInfoPresenter;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
-import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.everywithdrawal.EveryWithdrawalBean;
 import com.hz.wzsdk.core.entity.nodes.NodesInfo;
@@ -16,26 +15,7 @@ import java.util.Map;
  * Presenter of the short video pages: user info, the page's content node and the daily Alipay
  * withdrawal.
  */
-public class VideoPresenter extends BasePresenter<IVideoView> {
-
-    @Override
-    protected void onRequestFail(String msg) {
-        view.onError(msg);
-    }
-
-    @Override
-    protected void onMineInfo(MineInfo info, String msg) {
-        if (info == null) {
-            view.getUserInfoFailed();
-        } else {
-            view.getUserInfoResult(info);
-        }
-    }
-
-    @Override
-    protected void onMineInfoFail(String msg) {
-        view.getUserInfoFailed();
-    }
+public class VideoPresenter extends UserInfoPresenter<IVideoView> {
 
     /**
      * Asks the content node of the page with the content id.

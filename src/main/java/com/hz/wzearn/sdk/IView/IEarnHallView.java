@@ -2,17 +2,12 @@ package com.hz.wzearn.sdk.IView;
 
 import com.hz.wzearn.sdk.bean.EarnHallItemBean;
 import com.hz.wzearn.sdk.bean.EarnHallRewardCfgBean;
-import com.hz.wzsdk.common.base.IBaseView;
-import com.hz.wzsdk.core.entity.MineInfo;
+import com.hz.wzsdk.common.base.IUserInfoView;
 
 /**
  * The earn hall page.
  */
-public interface IEarnHallView extends IBaseView {
-
-    void getUserInfoResult(MineInfo bean);
-
-    void getUserInfoFailed();
+public interface IEarnHallView extends IUserInfoView {
 
     /**
      * The reward chances config, or null.

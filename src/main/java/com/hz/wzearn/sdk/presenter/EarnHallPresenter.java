@@ -3,9 +3,8 @@ package com.hz.wzearn.sdk.presenter;
 import com.hz.wzearn.sdk.IView.IEarnHallView;
 import com.hz.wzearn.sdk.bean.EarnHallItemBean;
 import com.hz.wzearn.sdk.bean.EarnHallRewardCfgBean;
-import com.hz.wzsdk.common.base.BasePresenter;
+import com.hz.wzsdk.common.base.UserInfoPresenter;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
-import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.httpservice.CoreService;
 
@@ -15,26 +14,7 @@ import java.util.Map;
 /**
  * Presenter of the earn hall: user info, the reward chances, their claims and the earn tasks.
  */
-public class EarnHallPresenter extends BasePresenter<IEarnHallView> {
-
-    @Override
-    protected void onRequestFail(String msg) {
-        view.onError(msg);
-    }
-
-    @Override
-    protected void onMineInfo(MineInfo info, String msg) {
-        if (info == null) {
-            view.getUserInfoFailed();
-        } else {
-            view.getUserInfoResult(info);
-        }
-    }
-
-    @Override
-    protected void onMineInfoFail(String msg) {
-        view.getUserInfoFailed();
-    }
+public class EarnHallPresenter extends UserInfoPresenter<IEarnHallView> {
 
     public void getRewardMoreCfg() {
         execute(getService(CoreService.class).getRewardMoreCfg(HttpParamsUtil.getHttpParams(null)), new RequestObserver() {
