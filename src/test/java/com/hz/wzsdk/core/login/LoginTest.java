@@ -22,7 +22,6 @@ import com.hz.wzsdk.core.api.LoginApi;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
-import com.hz.wzsdk.ui.processor.WzQuickProcessor;
 import com.hzappwz.wzsdkzip.R;
 
 import java.util.ArrayList;
@@ -64,8 +63,6 @@ public class LoginTest {
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"mobile\":\"13800000000\",\"wxBind\":1,\"nickName\":\"Tom\"}");
         answer(data.getRoot(), ONE_CLICK, "{\"token\":\"user-token-9\"}");
         answer(data.getRoot(), "user/api/wz/user/logout", "null");
-        QuickManager.INSTANCE.init(new WzQuickProcessor());
-        QuickManager.INSTANCE.setSingleActivity(QuickActivity.class);
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         QuickManager.INSTANCE.startWzSingle(game, "SETTING", "", null);
         Intent started = shadowOf(game).getNextStartedActivity();

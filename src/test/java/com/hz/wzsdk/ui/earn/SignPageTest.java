@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.wzsdk.common.utils.GsonUtils;
-import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.entity.assets.SignListBean;
-import com.hz.wzsdk.ui.processor.WzQuickProcessor;
 import com.hz.wzsdk.ui.ui.fragments.earn.MoreSignFragment;
 import com.hz.wzsdk.ui.ui.view.BottomSignView;
 import com.hzappwz.wzsdkzip.R;
@@ -46,11 +44,7 @@ public class SignPageTest extends EarnPageTestBase {
     }
 
     private void openPage() throws Exception {
-        page = open(MoreSignFragment.class, a -> {
-            QuickManager.INSTANCE.init(new WzQuickProcessor());
-            QuickManager.INSTANCE.setSingleActivity(QuickActivity.class);
-            QuickManager.INSTANCE.startWithAndroid(a, "OPEN_MORE_SIGN");
-        });
+        page = open(MoreSignFragment.class, a -> QuickManager.INSTANCE.startWithAndroid(a, "OPEN_MORE_SIGN"));
         days = page.getView().findViewById(R.id.rv_sign_list);
         waitFor(() -> days.getAdapter().getItemCount() == 5);
     }

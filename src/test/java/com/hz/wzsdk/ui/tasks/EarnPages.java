@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.allalio.ApiData;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
-import com.hz.wzsdk.ui.processor.WzQuickProcessor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -23,22 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Opens SDK pages as LaunchApi does and reads their texts. */
 public final class EarnPages {
 
-    private static boolean sRegistered;
-
     private EarnPages() {
     }
 
     /**
-     * Registers the earn pages once as LaunchApi does, has QuickManager start the page's QuickActivity from a
-     * game activity and creates that activity. The dialogs' coin sound gets media info to play.
+     * Has QuickManager start the page's QuickActivity from a game activity, as LaunchApi does, and creates that
+     * activity. The dialogs' coin sound gets media info to play.
      */
     public static QuickActivity open(String funcOpt) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        if (!sRegistered) {
-            sRegistered = true;
-            QuickManager.INSTANCE.init(new WzQuickProcessor());
-            QuickManager.INSTANCE.setSingleActivity(QuickActivity.class);
-        }
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         QuickManager.INSTANCE.startWzSingle(game, funcOpt, "", null);
         Intent intent = shadowOf(game).getNextStartedActivity();

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hz.mobile.game.sdk.ui.fragments.game.GameGameDetailsFragment;
@@ -60,7 +58,7 @@ public class QuickRouterTest extends EarnPageTestBase {
     public void aKeyOpensItsPageBeforeTheGameOpenedTheSdk() throws Exception {
         QuickActivity host = open(game, "WITHDRAWAL", "");
 
-        assertNotNull(find(host, WithdrawalFragment.class));
+        assertNotNull(find(host.getSupportFragmentManager(), WithdrawalFragment.class));
     }
 
     @Test
@@ -68,7 +66,7 @@ public class QuickRouterTest extends EarnPageTestBase {
         QuickActivity host = open(game, "WITHDRAWAL", "");
 
         key(host, "USER_SERVICE_AGREEMENT", "");
-        WebViewFragment web = find(host, WebViewFragment.class);
+        WebViewFragment web = find(host.getSupportFragmentManager(), WebViewFragment.class);
         assertEquals(ContentConfig.mBaseFinalBean.getWebUrlConstants().getService_protocol_url(),
                 web.getArguments().getString("url"));
 
@@ -80,11 +78,11 @@ public class QuickRouterTest extends EarnPageTestBase {
     @Test
     public void pagesShowInTheActivityOnTopAndTabKeysSwitchTheMainPage() throws Exception {
         QuickActivity main = open(game, "HOME_DISCOVER_DYNAMIC", "");
-        assertNotNull(find(main, MainFragment.class));
+        assertNotNull(find(main.getSupportFragmentManager(), MainFragment.class));
 
         QuickActivity exchange = open(main, "GOLD_EXCHANGE", "");
-        assertNotNull(find(exchange, ExchangeFragment.class));
-        assertNull(find(main, ExchangeFragment.class));
+        assertNotNull(find(exchange.getSupportFragmentManager(), ExchangeFragment.class));
+        assertNull(find(main.getSupportFragmentManager(), ExchangeFragment.class));
         // back from the exchange page to the main page
         opened.remove(opened.size() - 1).pause().stop().destroy();
 
@@ -98,18 +96,18 @@ public class QuickRouterTest extends EarnPageTestBase {
     public void aGameRowOpensTheDetailsOfItsGame() throws Exception {
         QuickActivity host = open(game, "GAME_GAME_DETAILS", "7");
 
-        assertEquals(7, find(host, GameGameDetailsFragment.class).getArguments().getInt("adId"));
+        assertEquals(7, find(host.getSupportFragmentManager(), GameGameDetailsFragment.class).getArguments().getInt("adId"));
     }
 
     @Test
     public void exitOnARootWebPageClosesIt() throws Exception {
         QuickActivity host = open(game, "WITHDRAWAL", "");
         key(host, "PRIVACY_POLICY", "");
-        script(find(host, WebViewFragment.class)).toNativeWeb("t", "about:blank");
+        script(find(host.getSupportFragmentManager(), WebViewFragment.class)).toNativeWeb("t", "about:blank");
         Intent intent = shadowOf(host).getNextStartedActivity();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
-        script(find(page, WebViewFragment.class)).taskGoBack();
+        script(find(page.getSupportFragmentManager(), WebViewFragment.class)).taskGoBack();
 
         assertTrue(page.isFinishing());
     }
@@ -137,10 +135,6 @@ public class QuickRouterTest extends EarnPageTestBase {
     }
 
     private static ViewPager pager(QuickActivity host) {
-        return find(host, MainFragment.class).getView().findViewById(R.id.nsv_pages);
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        return find(activity.getSupportFragmentManager(), type);
+        return find(host.getSupportFragmentManager(), MainFragment.class).getView().findViewById(R.id.nsv_pages);
     }
 }

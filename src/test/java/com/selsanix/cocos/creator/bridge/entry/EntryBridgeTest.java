@@ -3,6 +3,7 @@ package com.selsanix.cocos.creator.bridge.entry;
 import static com.allalio.ApiData.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,9 +32,6 @@ import com.hz.wzsdk.ui.ui.fragments.home.HomeFragment;
 import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
 import com.selsanix.cocos.creator.bridge.HZWzEntryJSBridge;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +89,7 @@ public class EntryBridgeTest {
 
     @Test
     public void scriptOpensTheMainPagesOfTheContentModules() throws Exception {
-        answer("app/api/wz/app/v3/cfg", "{}");
+        ApiData.answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{}");
         DynamicManager.getInstance().init();
         waitFor(() -> DynamicManager.getInstance().getDynamic() != null);
         String[] names = {"EARN_HALL", "NOVEL", "VIDEO", "BQGAME", "GAME", "MOKO", "NEWS"};
@@ -151,26 +149,20 @@ public class EntryBridgeTest {
 
     @Test
     public void everySecondPageChangeShowsThePageAdOfTheDynamicConfig() throws Exception {
-        answer("app/api/wz/app/v3/cfg", "{\"appIn\":{\"page\":{\"intervalNum\":2,\"showInterstitialAdNum\":1}}}");
+        ApiData.answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"page\":{\"intervalNum\":2,\"showInterstitialAdNum\":1}}}");
         DynamicManager.getInstance().init();
         waitFor(() -> DynamicManager.getInstance().getDynamic() != null);
 
         HZWzEntryJSBridge.addPageChangeTimes();
         idle();
-        assertEquals(0, pageAdStats());
+        assertFalse(pageAdStat());
         HZWzEntryJSBridge.addPageChangeTimes();
-        waitFor(() -> pageAdStats() > 0);
-        assertTrue(pageAdStats() > 0);
+        waitFor(this::pageAdStat);
+        assertTrue(pageAdStat());
     }
 
-    private int pageAdStats() {
-        int n = 0;
-        for (PlatformApiServer.Request request : server.getRequests()) {
-            if (request.path.equals("/ad/api/wz/pad/v2/ad-act-stat") && request.body.contains("\"placeId\":\"page_switch\"")) {
-                n++;
-            }
-        }
-        return n;
+    private boolean pageAdStat() {
+        return ApiData.posted(server, "/ad/api/wz/pad/v2/ad-act-stat", "\"placeId\":\"page_switch\"");
     }
 
     private static Intent nextStarted() {
@@ -197,12 +189,6 @@ public class EntryBridgeTest {
             }
         }
         return views;
-    }
-
-    private void answer(String path, String data) throws Exception {
-        File file = new File(this.data.getRoot(), path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("{\"error\":false,\"code\":\"0\",\"msg\":\"ok\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
     }
 
     private static void idle() throws Exception {
