@@ -1,7 +1,8 @@
 /*
  * Stand-in for TopOn's ATInterstitial. load with a placement id reports loaded on the main thread, an empty
- * one onInterstitialAdLoadFail. show puts nothing on screen: it reports shown, video start, video end and
- * closed in that order, or a video error when no load has succeeded.
+ * one onInterstitialAdLoadFail. show puts nothing on screen: it reports shown and video start, then, after
+ * the video has played for PLAY_MILLIS, video end and closed, or a video error when no load
+ * has succeeded.
  */
 package com.anythink.interstitial.api;
 
@@ -15,6 +16,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
 public class ATInterstitial {
+    private static final long PLAY_MILLIS = 3000;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mPlacementId;
     private ATInterstitialExListener mListener;
@@ -61,8 +63,10 @@ public class ATInterstitial {
             ATAdInfo info = new ATAdInfo(mPlacementId);
             mListener.onInterstitialAdShow(info);
             mListener.onInterstitialAdVideoStart(info);
-            mListener.onInterstitialAdVideoEnd(info);
-            mListener.onInterstitialAdClose(info);
+            mHandler.postDelayed(() -> {
+                mListener.onInterstitialAdVideoEnd(info);
+                mListener.onInterstitialAdClose(info);
+            }, PLAY_MILLIS);
         });
     }
 }

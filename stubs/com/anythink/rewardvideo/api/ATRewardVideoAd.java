@@ -1,7 +1,8 @@
 /*
  * Stand-in for TopOn's ATRewardVideoAd. load with a placement id reports loaded on the main thread, an empty
- * one onRewardedVideoAdFailed. show puts nothing on screen: it reports play start, play end, reward and
- * closed in that order, or a play failure when no load has succeeded. The local extras it is given are only
+ * one onRewardedVideoAdFailed. show puts nothing on screen: it reports play start, then, after the video
+ * has played for PLAY_MILLIS, play end, reward and closed in that order, or a play failure when no load has
+ * succeeded. The local extras it is given are only
  * accepted.
  */
 package com.anythink.rewardvideo.api;
@@ -18,6 +19,7 @@ import com.anythink.core.api.AdError;
 import java.util.Map;
 
 public class ATRewardVideoAd {
+    private static final long PLAY_MILLIS = 3000;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mPlacementId;
     private ATRewardVideoListener mListener;
@@ -66,9 +68,11 @@ public class ATRewardVideoAd {
                 return;
             }
             mListener.onRewardedVideoAdPlayStart(info);
-            mListener.onRewardedVideoAdPlayEnd(info);
-            mListener.onReward(info);
-            mListener.onRewardedVideoAdClosed(info);
+            mHandler.postDelayed(() -> {
+                mListener.onRewardedVideoAdPlayEnd(info);
+                mListener.onReward(info);
+                mListener.onRewardedVideoAdClosed(info);
+            }, PLAY_MILLIS);
         });
     }
 }

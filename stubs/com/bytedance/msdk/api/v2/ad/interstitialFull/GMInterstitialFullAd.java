@@ -1,8 +1,9 @@
 /*
  * Stand-in for GroMore's GMInterstitialFullAd (interstitial and full-screen video). loadAd with an ad unit id
  * reports loaded, then cached, on the main thread, an empty one onInterstitialFullLoadFail. showAd puts
- * nothing on screen: it reports shown, video complete, the reward when the loaded slot names a reward amount,
- * and closed, or a show failure when no load has succeeded.
+ * nothing on screen: it reports shown, then, after the video has played for PLAY_MILLIS, video
+ * complete, the reward when the loaded slot names a reward amount, and closed, or a show failure when no
+ * load has succeeded.
  */
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
@@ -17,6 +18,7 @@ import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 
 public class GMInterstitialFullAd {
+    private static final long PLAY_MILLIS = 3000;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mAdUnitId;
     private GMInterstitialFullAdListener mListener;
@@ -63,11 +65,16 @@ public class GMInterstitialFullAd {
             }
             mShowEcpm = new GMAdEcpmInfo(mAdUnitId);
             mListener.onInterstitialFullShow();
-            mListener.onVideoComplete();
-            if (mSlot.getRewardAmount() > 0) {
-                mListener.onRewardVerify(new RewardItem());
-            }
-            mListener.onInterstitialFullClosed();
+            mHandler.postDelayed(() -> {
+                if (mListener == null) {
+                    return;
+                }
+                mListener.onVideoComplete();
+                if (mSlot.getRewardAmount() > 0) {
+                    mListener.onRewardVerify(new RewardItem());
+                }
+                mListener.onInterstitialFullClosed();
+            }, PLAY_MILLIS);
         });
     }
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for one GroMore native express ad. render makes its express view, an empty FrameLayout, and
- * reports the render as done at the slot's image size on the main thread; the view reports shown once it is
- * attached to a window. It draws nothing of its own.
+ * Stand-in for one GroMore native express ad. A loaded ad has its express view, an empty FrameLayout, which
+ * reports shown once it is attached to a window; render reports the render as done at the slot's image size
+ * on the main thread. It draws nothing of its own.
  */
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
@@ -16,7 +16,6 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 public class GMNativeAd {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Context mContext;
     private final String mAdUnitId;
     private final GMAdSlotNative mSlot;
     private GMNativeExpressAdListener mListener;
@@ -24,9 +23,25 @@ public class GMNativeAd {
     private GMAdEcpmInfo mShowEcpm;
 
     GMNativeAd(Context context, String adUnitId, GMAdSlotNative slot) {
-        mContext = context;
         mAdUnitId = adUnitId;
         mSlot = slot;
+        mExpressView = new FrameLayout(context);
+        mExpressView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                mHandler.post(() -> {
+                    mShowEcpm = new GMAdEcpmInfo(mAdUnitId);
+                    if (mListener != null) {
+                        mListener.onAdShow();
+                    }
+                });
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     public void setNativeAdListener(GMNativeExpressAdListener listener) {
@@ -34,25 +49,6 @@ public class GMNativeAd {
     }
 
     public void render() {
-        if (mExpressView == null) {
-            mExpressView = new FrameLayout(mContext);
-            mExpressView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    v.removeOnAttachStateChangeListener(this);
-                    mHandler.post(() -> {
-                        mShowEcpm = new GMAdEcpmInfo(mAdUnitId);
-                        if (mListener != null) {
-                            mListener.onAdShow();
-                        }
-                    });
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
-        }
         mHandler.post(() -> {
             if (mListener != null) {
                 mListener.onRenderSuccess(mSlot.getImgAcceptedWidth(), mSlot.getImgAcceptedHeight());

@@ -1,7 +1,8 @@
 /*
  * Stand-in for GroMore's GMRewardAd. loadAd with an ad unit id reports loaded, then cached, on the main
- * thread, an empty one onRewardVideoLoadFail. showRewardAd puts nothing on screen: it reports shown, video
- * complete, reward and closed in that order, or a show failure when no load has succeeded.
+ * thread, an empty one onRewardVideoLoadFail. showRewardAd puts nothing on screen: it reports shown, then,
+ * after the video has played for PLAY_MILLIS, video complete, reward and closed in that order, or a show
+ * failure when no load has succeeded.
  */
 package com.bytedance.msdk.api.v2.ad.reward;
 
@@ -16,6 +17,7 @@ import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
 public class GMRewardAd {
+    private static final long PLAY_MILLIS = 3000;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mAdUnitId;
     private GMRewardedAdListener mListener;
@@ -60,9 +62,13 @@ public class GMRewardAd {
             }
             mShowEcpm = new GMAdEcpmInfo(mAdUnitId);
             mListener.onRewardedAdShow();
-            mListener.onVideoComplete();
-            mListener.onRewardVerify(new RewardItem());
-            mListener.onRewardedAdClosed();
+            mHandler.postDelayed(() -> {
+                if (mListener != null) {
+                    mListener.onVideoComplete();
+                    mListener.onRewardVerify(new RewardItem());
+                    mListener.onRewardedAdClosed();
+                }
+            }, PLAY_MILLIS);
         });
     }
 

@@ -15,6 +15,7 @@ import com.selsanix.cocos.creator.bridge.HZWzEntryJSBridge;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -168,7 +169,7 @@ public class AdBridgeTest {
 
     private static void waitFor(Callable<Boolean> condition, int rounds) throws Exception {
         for (int i = 0; i < rounds && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
