@@ -6,15 +6,23 @@ import static com.allalio.ApiData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.sdk.core.utils.DeviceIdConfig;
+import com.hz.wzsdk.core.bll.AppEventManager;
 import com.hz.wzsdk.core.bll.RiskManager;
+import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hzappwz.wzsdkzip.R;
+import com.selsanix.cocos.creator.bridge.HZWzEntryJSBridge;
 
+import java.time.Duration;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.PlatformApiServer;
@@ -46,12 +55,13 @@ public class RiskControlTest {
     }
 
     @Test
-    public void strategyOfTheServerRestrictsTheRiskChannelAndReportsTheHitOnce() throws Exception {
+    public void strategyOfTheServerRestrictsTheRiskChannelReportsTheHitOnceAndTheDeviceTokenIsReported() throws Exception {
         answer(data.getRoot(), "app/api/wz/risk/config", "[{\"riskSubId\":7,\"riskCondition\":{\"cidRisk\":[\"9\"]},"
                 + "\"riskItem\":{\"items\":[\"noSign\"]}},{\"riskSubId\":8,\"riskCondition\":{\"cidRisk\":[\"1\"]},"
                 + "\"riskItem\":{\"items\":[\"noWithdraw\",\"appInTimerAd\"]}}]");
         answer(data.getRoot(), "app/api/wz/risk/stat", "null");
         answer(data.getRoot(), "app/api/wz/risk/tracking", "{\"isNature\":\"2\"}");
+        answer(data.getRoot(), "app/api/wz/risk/aliyun", "[\"emulator\"]");
         final SharedPreferences risk = SPUtils.getSharedPreferences("RISK_SP");
         Application app = RuntimeEnvironment.getApplication();
 
@@ -71,5 +81,52 @@ public class RiskControlTest {
         assertEquals("子渠道风控", stat.getString("riskType"));
         assertEquals(RiskPayload.of("riskConditionKey", "1", "riskSubId", 8), stat.getString("data"));
         assertEquals(RiskPayload.of(), bodies(server, "/app/api/wz/risk/tracking").get(0).getString("data"));
+
+        // The device token is asked for and reported within a round of its ten-second timer.
+        for (int i = 0; i < 3 && risk.getString("riskAliyunParam", "").isEmpty(); i++) {
+            waitFor(() -> !risk.getString("riskAliyunParam", "").isEmpty());
+        }
+        assertEquals("[\"emulator\"]", risk.getString("riskAliyunParam", ""));
+    }
+
+    @Test
+    public void theRiskItemKeepsThePageChangeAdOfTheGameAway() throws Exception {
+        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"page\":{\"intervalNum\":1,\"showInterstitialAdNum\":1}}}");
+        answer(data.getRoot(), "app/api/wz/risk/config", "[{\"riskSubId\":8,\"riskCondition\":{\"cidRisk\":[\"1\"]},"
+                + "\"riskItem\":{\"items\":[\"appInPageChangeAd\"]}}]");
+        answer(data.getRoot(), "app/api/wz/risk/stat", "null");
+        answer(data.getRoot(), "app/api/wz/risk/tracking", "{\"isNature\":\"2\"}");
+        answer(data.getRoot(), "app/api/wz/risk/aliyun", "[]");
+        DynamicManager.getInstance().init();
+        waitFor(() -> DynamicManager.getInstance().getDynamic() != null && DynamicManager.getInstance().getDynamic().getAppIn().getPage() != null);
+        AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
+        Robolectric.buildActivity(Cocos2dxActivity.class).setup();
+
+        HZWzEntryJSBridge.addPageChangeTimes();
+        waitFor(() -> pageAdStats() > 0);
+        playOut();
+        final long stats = pageAdStats();
+        assertTrue(stats > 0);
+
+        waitFor(() -> !DeviceIdConfig.getSmId().isEmpty());
+        RiskManager.getInstance().init(RuntimeEnvironment.getApplication());
+        waitFor(() -> RiskManager.getInstance().appInPageAdDisable());
+        HZWzEntryJSBridge.addPageChangeTimes();
+        playOut();
+
+        assertEquals(stats, pageAdStats());
+        assertTrue(AppEventManager.INSTANCE.isIdle());
+    }
+
+    /** Lets an ad play to its end and its statistics go out. */
+    private static void playOut() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+
+    private long pageAdStats() {
+        return server.getRequests().stream().filter(r -> r.path.equals("/ad/api/wz/pad/v2/ad-act-stat") && r.body.contains("page_switch")).count();
     }
 }

@@ -67,6 +67,7 @@ public class RiskManager {
         // RiskSDK must be initialised before the tracking request and the video count fetch below,
         // since both rely on the SDK state it sets up.
         RiskSDK.init(application, ContentConfig.mBaseFinalBean.szlm_api_key);
+        initAliYunParam();
 
         requestTrackingStatus();
 

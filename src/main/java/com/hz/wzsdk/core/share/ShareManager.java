@@ -406,9 +406,8 @@ public enum ShareManager {
             }
 
         });
-        // The dialog goes through the queue rather than show(), so it waits its turn with other
-        // queued dialogs.
-        DialogQueueManager.INSTANCE.addTask(activity, shareDialog, true);
+        // The panel shows at once, over the dialog that asked for it.
+        DialogQueueManager.INSTANCE.addTask(activity, shareDialog, false);
 
 
     }

@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.hz.wzsdk.common.base.window.BaseWindow;
 import com.hz.wzsdk.core.api.ScreenKit;
@@ -39,6 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import server.PlatformApiServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** UiApi's floating windows on an activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +112,24 @@ public class FloatWindowTest {
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.getRequests().stream().anyMatch(r -> r.path.equals(NOTICE) && r.body.contains("NOVELREADVIEDOREWARD#1")));
+    }
+
+    @Test
+    public void aRemovedNovelNoticeStopsCountingItsRounds() throws Exception {
+        dynamic("{\"watchAndClickRVideoTaskNum\":1,\"novel\":{\"notifyRewardIntervalTime\":5000,\"videoRewardNum\":3}}");
+        answer(data.getRoot(), NOTICE.substring(1), "{\"rewardTitle\":\"阅读奖励\",\"currencyType\":1,\"rewardGold\":50,\"gold\":550}");
+        List<View> others = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        BaseWindow novel = UiApi.getInstance().buildNovelFloat(activity);
+        novel.show();
+        View view = WindowManagerGlobal.getInstance().getWindowViews().stream().filter(v -> !others.contains(v)).findFirst().get();
+        waitFor(() -> texts(view).contains("+50金币"));
+        TextView rounds = view.findViewById(R.id.tv_novel_countdown);
+
+        novel.remove();
+        String counted = rounds.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertEquals(counted, rounds.getText().toString());
     }
 
     @Test

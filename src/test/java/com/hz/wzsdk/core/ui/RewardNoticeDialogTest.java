@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.hz.wzsdk.core.ad.NativeExpressPrelaodAd;
 import com.hz.wzsdk.core.api.DialogApi;
 import com.hz.wzsdk.core.api.ScreenKit;
 import com.hz.wzsdk.core.bll.dialog.DialogManager;
@@ -21,6 +22,7 @@ import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.hz.wzsdk.core.entity.reawrd.RewardNoticeBean;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
+import com.hz.wzsdk.core.ui.dialog.ShareDialog;
 import com.hzappwz.wzsdkzip.R;
 
 import java.time.Duration;
@@ -109,6 +111,30 @@ public class RewardNoticeDialogTest {
         assertFalse(plain.isShowing());
         assertEquals(1, server.getRequests().stream().filter(r -> r.path.equals(CLAIM)).count());
         assertFalse(events.stream().anyMatch(e -> e instanceof BonusResultBean));
+    }
+
+    @Test
+    public void shareButtonShowsTheSharePanelOverTheNotice() throws Exception {
+        answer(data.getRoot(), "app/api/wz/app/share/cfg", "{\"appId\":5,\"shareUrl\":\"https://s.example/i\",\"shareTitle\":\"Play\"}");
+        Dialog notice = notice(3, "分享再领");
+        tapButton(notice);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(notice.isShowing());
+    }
+
+    @Test
+    public void aFeedAdOfThePoolShowsUnderTheNotice() throws Exception {
+        // The game activity fills the pool of feed ads when it is created.
+        NativeExpressPrelaodAd.instance.onCreate(activity);
+        notice(2, "");
+        waitFor(() -> server.getRequests().stream().anyMatch(r -> r.path.equals("/ad/api/wz/pad/v2/ad-act-stat")
+                && r.body.contains("\"placeId\":\"pop_bottom\"") && r.body.contains("showNum")));
+
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.path.equals("/ad/api/wz/pad/v2/ad-act-stat")
+                && r.body.contains("\"placeId\":\"pop_bottom\"") && r.body.contains("showNum")));
     }
 
     /** Taps the notice's button; the button drops a tap within 3 s of the last tap on a button of its id. */

@@ -6,6 +6,7 @@ import static com.hz.wzsdk.ui.tasks.EarnPages.shown;
 import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
 import static com.hz.wzsdk.ui.tasks.EarnPages.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
+import com.hz.wzsdk.core.ui.dialog.AdLoadingDialog;
 import com.hz.wzsdk.ui.tasks.EarnPages;
 import com.hz.wzsdk.ui.ui.fragments.passbarrier.PassBarrierFragment;
 import com.hzappwz.wzsdkzip.R;
@@ -26,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import server.PlatformApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +54,7 @@ public class PassBarrierTest {
     }
 
     @Test
-    public void levelTasksAndRecordsShowAndAPassIsRecordedWithItsVideo() throws Exception {
+    public void levelTasksAndRecordsShowAndAPassIsRecordedWithItsVideoThenClaimed() throws Exception {
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"wxBind\":1}");
         answer(data.getRoot(), "app/api/wz/activity/checkpoint/cfg", "{\"checkpointNum\":3,\"maxCheckpointNum\":50,"
                 + "\"receiveGoldNum\":1200,\"taskList\":[{\"taskId\":20002}]}");
@@ -70,6 +73,10 @@ public class PassBarrierTest {
         page.findViewById(R.id.rl_pass_barrier_mypro_gopass).performClick();
         waitFor(() -> posted(server, "/app/api/wz/activity/checkpoint/record", "\"adp\""));
         assertTrue(posted(server, "/app/api/wz/activity/checkpoint/record", "\"param\":3"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AdLoadingDialog && d.isShowing()));
+
+        waitFor(() -> posted(server, "/app/api/wz/activity/checkpoint/reward", "sg1"));
+        assertTrue(posted(server, "/app/api/wz/activity/checkpoint/reward", "\"signParam\":\"sg1\""));
     }
 
     @Test

@@ -147,11 +147,14 @@ public abstract class BaseWindow {
     }
 
     /**
-     * Takes the window out of the activity's window; a later {@link #show()} adds it again.
+     * Takes the window out of the activity's window and stops what it runs, as on pause and stop;
+     * a later {@link #show()} adds it again.
      */
     public void remove() {
         if (mAttached && mFloatView != null) {
             mAttached = false;
+            onPause();
+            onStop();
             try {
                 mWindowManager.removeViewImmediate(mFloatView);
             } catch (RuntimeException e) {

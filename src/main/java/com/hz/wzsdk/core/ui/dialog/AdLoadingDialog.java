@@ -10,7 +10,8 @@ import com.hz.wzsdk.common.base.dialog.BaseDialog;
 
 /**
  * Loading dialog shown while an ad is fetched: a bar that creeps up to 90 % on its own and is
- * filled by {@link #setProgress(int)} once the ad shows. It cannot be cancelled by the user.
+ * filled by {@link #setProgress(int)} once the ad shows, and then goes. It cannot be cancelled by
+ * the user.
  */
 public class AdLoadingDialog extends BaseDialog {
 
@@ -51,11 +52,15 @@ public class AdLoadingDialog extends BaseDialog {
     }
 
     /**
-     * Sets the bar to the percentage; it no longer moves on its own afterwards.
+     * Sets the bar to the percentage; it no longer moves on its own afterwards. At 100 the
+     * dialog goes.
      */
     public void setProgress(int progress) {
         mAnimator.cancel();
         showProgress(progress);
+        if (progress >= 100) {
+            dismiss();
+        }
     }
 
     private void showProgress(int progress) {

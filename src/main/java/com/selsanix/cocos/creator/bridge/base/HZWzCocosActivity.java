@@ -23,6 +23,7 @@ import com.hz.wzsdk.core.ad.HzAdApi;
 import com.hz.wzsdk.core.ad.NativeExpressPrelaodAd;
 import com.hz.wzsdk.core.api.DataApi;
 import com.hz.wzsdk.core.api.DialogApi;
+import com.hz.wzsdk.core.bll.dynamic.inner.InnerActivityManager;
 import com.hz.wzsdk.core.bll.dynamic.inner.InnerForceAdManager;
 import com.hz.wzsdk.core.share.HZUMShare;
 import com.hz.wzsdk.core.ui.dialog.ExitDialog;
@@ -58,6 +59,7 @@ public class HZWzCocosActivity extends Cocos2dxActivity implements NetworkChange
 
         CCBanner.init(this);
         InnerForceAdManager.getInstance().startTimerAd(this);
+        InnerActivityManager.getInstance().startFirstTimer(this);
 
         NativeExpressPrelaodAd.instance.onCreate(this);
 

@@ -1,6 +1,7 @@
 package com.hz.bdnew.sdk.ui.fragments.index;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.hz.bdnew.sdk.ui.adapter.BdnewMoreAdapter;
 import com.hz.bdnew.sdk.ui.adapter.BdnewVideoMoreAdapter;
 import com.hz.bdnew.sdk.ui.bean.BdNewTitleBean;
 import com.hz.bdnew.sdk.utils.BdNewUtils;
+import com.hz.lib.xutil.XUtil;
+import com.hz.lib.xutil.app.ActivityLifecycleHelper;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.data.DateUtils;
 import com.hz.lib.xutil.data.SPUtils;
@@ -32,6 +35,7 @@ import com.hz.sdk.core.task.Worker;
 import com.hz.sdk.core.utils.ScreenUtils;
 import com.hz.wzsdk.common.base.InjectPresenter;
 import com.hz.wzsdk.common.base.RVAdapter;
+import com.hz.wzsdk.common.base.window.BaseWindow;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.utils.GlideUtils;
 import com.hz.wzsdk.common.utils.LogUtils;
@@ -43,6 +47,7 @@ import com.hz.wzsdk.common.widget.tablayout.SlidingTabLayout;
 import com.hz.wzsdk.common.widget.tablayout.listener.OnTabSelectListener;
 import com.hz.wzsdk.core.api.DialogApi;
 import com.hz.wzsdk.core.api.LoginApi;
+import com.hz.wzsdk.core.api.UiApi;
 import com.hz.wzsdk.core.bll.MineInfoDispatcher;
 import com.hz.wzsdk.core.bll.dialog.DialogManager;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
@@ -54,6 +59,7 @@ import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.hz.wzsdk.core.entity.reawrd.RewardNoticeBean;
 import com.hz.wzsdk.core.ui.adapter.base.TabPagerAdapter;
 import com.hz.wzsdk.core.ui.base.BaseCoreFragment;
+import com.hz.wzsdk.core.ui.window.BdNewNoticeWindowView;
 import com.hzappwz.wzsdkzip.R;
 
 import java.util.ArrayList;
@@ -125,6 +131,7 @@ public class BdNewHomeFragment extends BaseCoreFragment implements IBdNewMainVie
 
     @Override
     protected void initView() {
+        addActivityLifeTask();
         mIvMore = (ImageView) findViewById(R.id.iv_bdnew_home_more);
         mLlVideoMain = (LinearLayout) findViewById(R.id.ll_bdnew_home_videomain);
         mCbVideoBtn = (CheckBox) findViewById(R.id.iv_bdnew_home_videomore);
@@ -767,6 +774,61 @@ public class BdNewHomeFragment extends BaseCoreFragment implements IBdNewMainVie
     @Override
     public void onBdNewSuccess(String json) {
 
+    }
+
+    private BaseWindow mBdNewWindow;
+
+    private void addActivityLifeTask() {
+        XUtil.getActivityLifecycleHelper().addTask("BDNEW", new ActivityLifecycleHelper.ActivityLifeCallback() {
+
+            @Override
+            public void onCreated(Activity activity, Bundle savedInstanceState) {
+
+            }
+
+            @Override
+            public void onStarted(Activity activity) {
+
+            }
+
+            @Override
+            public void onResumed(Activity activity) {
+                // The reading float is tied to the page an article opens in. It is built and starts
+                // counting on its first resume, resumed on later ones, and removed when it is
+                // destroyed.
+                if (activity.getClass().getName().equals("com.baidu.mobads.sdk.api.AppActivity")) {
+                    if (mBdNewWindow == null) {
+                        mBdNewWindow = UiApi.getInstance().buildBdNewFloat(activity);
+                        mBdNewWindow.show();
+                        ((BdNewNoticeWindowView) mBdNewWindow).countDown();
+                    } else {
+                        ((BdNewNoticeWindowView) mBdNewWindow).onResume();
+                    }
+                }
+            }
+
+            @Override
+            public void onPaused(Activity activity) {
+                if (activity.getClass().getName().equals("com.baidu.mobads.sdk.api.AppActivity")) {
+                    mBdNewWindow.onPause();
+                }
+            }
+
+            @Override
+            public void onStopped(Activity activity) {
+
+            }
+
+            @Override
+            public void onDestroyed(Activity activity) {
+                if (activity.getClass().getName().equals("com.baidu.mobads.sdk.api.AppActivity")) {
+                    if (mBdNewWindow != null) {
+                        mBdNewWindow.remove();
+                        mBdNewWindow = null;
+                    }
+                }
+            }
+        });
     }
 
     /**

@@ -12,6 +12,7 @@ import com.hz.wzsdk.common.utils.LogUtils;
 import com.hz.wzsdk.common.utils.RxTimerUtils;
 import com.hz.wzsdk.core.ad.HzAdApi;
 import com.hz.wzsdk.core.bll.AppEventManager;
+import com.hz.wzsdk.core.bll.RiskManager;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
 
@@ -83,10 +84,11 @@ public class InnerForceAdManager {
     }
 
     /**
-     * Shows the timed ad whose turn it is, then starts the timer again.
+     * Shows the timed ad whose turn it is, unless risk control disables timed ads, then starts the
+     * timer again.
      */
     public void showTimerAd() {
-        showAd(mTimerTurn, ContentConfig.mBaseFinalBean.getHzAdLocation().getApp_inner_timer(), new Runnable() {
+        showAd(RiskManager.getInstance().appInTimerAdDisable(), mTimerTurn, ContentConfig.mBaseFinalBean.getHzAdLocation().getApp_inner_timer(), new Runnable() {
             @Override
             public void run() {
                 Activity activity = mActivity.get();
@@ -125,17 +127,17 @@ public class InnerForceAdManager {
     }
 
     /**
-     * Shows the page ad whose turn it is.
+     * Shows the page ad whose turn it is, unless risk control disables page ads.
      */
     public void showPageAd() {
-        showAd(mPageTurn, ContentConfig.mBaseFinalBean.getHzAdLocation().getPage_switch(), null);
+        showAd(RiskManager.getInstance().appInPageAdDisable(), mPageTurn, ContentConfig.mBaseFinalBean.getHzAdLocation().getPage_switch(), null);
     }
 
     /**
-     * Shows the ad of the turn at the place; when it is over (closed or failed) the app is idle
-     * again and the follow-up runs.
+     * Shows the ad of the turn at the place, none when disabled; when it is over (closed or failed)
+     * the app is idle again and the follow-up runs.
      */
-    private void showAd(AdTurn turn, String place, final Runnable then) {
+    private void showAd(boolean disabled, AdTurn turn, String place, final Runnable then) {
         final Runnable done = new Runnable() {
             @Override
             public void run() {
@@ -147,7 +149,7 @@ public class InnerForceAdManager {
         };
         Activity activity = mActivity.get();
         int type = turn.next();
-        if (activity == null || activity.isFinishing() || type < 0) {
+        if (disabled || activity == null || activity.isFinishing() || type < 0) {
             done.run();
             return;
         }
@@ -306,10 +308,11 @@ public class InnerForceAdManager {
         }
 
         /**
-         * The type whose turn it is, or -1 when no ad is configured.
+         * The type whose turn it is, or -1 when no ad is configured; after the last type the turn
+         * starts over at the first.
          */
         synchronized int next() {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i <= 3; i++) {
                 if (shown < max[type]) {
                     return type;
                 }

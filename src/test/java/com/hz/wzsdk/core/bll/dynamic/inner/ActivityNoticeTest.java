@@ -1,0 +1,86 @@
+package com.hz.wzsdk.core.bll.dynamic.inner;
+
+import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.hz.wzsdk.core.bll.AppEventManager;
+import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
+import com.hzappwz.wzsdkzip.R;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.PlatformApiServer;
+
+/** The in-app activity notices that the game activity starts. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityNoticeTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private PlatformApiServer server;
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new PlatformApiServer(data.getRoot());
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        server.stop();
+    }
+
+    @Test
+    public void theFirstNoticeShowsOverTheGameTwoMinutesAfterItStarts() throws Exception {
+        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"activitynotificationbar\":{\"activityNotificationBarRemindTime\":60000,"
+                + "\"activityNotificationBarMaxNum\":3,\"activityNotificationBarTime\":5000,\"topicScheme\":[{\"schemeNum\":6}]}}}");
+        DynamicManager.getInstance().init();
+        waitFor(() -> DynamicManager.getInstance().getDynamic() != null
+                && DynamicManager.getInstance().getDynamic().getAppIn().getActivitynotificationbar() != null);
+        AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
+        Cocos2dxActivity game = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
+
+        // What the game activity starts behind its signature check.
+        InnerActivityManager.getInstance().startFirstTimer(game);
+        clock.advanceTimeBy(110, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(noticeShown());
+
+        clock.advanceTimeBy(11, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(noticeShown());
+    }
+
+    private static boolean noticeShown() {
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view.isAttachedToWindow() && view.findViewById(R.id.hzwz_core_notice_image) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
