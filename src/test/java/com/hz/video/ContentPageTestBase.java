@@ -144,6 +144,6 @@ public abstract class ContentPageTestBase {
     }
 
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        ApiData.waitFor(condition);
+        ApiData.waitInTime(condition);
     }
 }

@@ -1,6 +1,6 @@
 package com.hz.ad.ads;
 
-import static com.allalio.ApiData.waitFor;
+import static com.allalio.ApiData.waitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +63,7 @@ public class AdLayerTest {
         });
 
         splash.load();
-        waitFor(() -> events.contains("closed"));
+        waitInTime(() -> events.contains("closed"));
 
         assertEquals(Arrays.asList("loaded", "shown", "closed"), events);
     }
@@ -80,7 +80,7 @@ public class AdLayerTest {
         });
 
         video.load();
-        waitFor(() -> events.contains("closed") && statisticsArrived());
+        waitInTime(() -> events.contains("closed") && statisticsArrived());
 
         events.remove("complete");
         assertEquals(Arrays.asList("loaded", "shown", "reward", "closed"), events);
@@ -99,7 +99,7 @@ public class AdLayerTest {
         });
 
         video.load();
-        waitFor(() -> !errors.isEmpty());
+        waitInTime(() -> !errors.isEmpty());
 
         assertEquals(1, errors.size());
         assertTrue(events.isEmpty());

@@ -1,6 +1,6 @@
 package com.selsanix.cocos.creator.bridge.ad;
 
-import static com.allalio.ApiData.waitFor;
+import static com.allalio.ApiData.waitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import com.selsanix.cocos.creator.bridge.HZWzEntryJSBridge;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,7 +64,7 @@ public class AdBridgeTest {
     @Test
     public void rewardVideoCallsTheScriptBackAndReportsTheTask() throws Exception {
         HZWzEntryJSBridge.showRewardVideoAd("", "game_reward");
-        waitFor(() -> scripts().contains("game.onAdClosed(2);") && reports() > 0);
+        waitInTime(() -> scripts().contains("game.onAdClosed(2);") && reports() > 0);
 
         assertEquals(Arrays.asList("game.onAdShown(2);", "game.onAdReward(2);", "game.onAdClosed(2);"), scripts());
         assertTrue(server.getRequests().stream().anyMatch(r -> r.path.equals(REPORT) && r.body.contains("\"taskKey\":\"VIDEO_WZ\"")));
@@ -72,7 +73,7 @@ public class AdBridgeTest {
     @Test
     public void fullVideoRewardsTheScriptWithoutAReport() throws Exception {
         HZWzEntryJSBridge.showFullVideoAd("", "game_full");
-        waitFor(() -> scripts().contains("game.onAdClosed(0);"));
+        waitInTime(() -> scripts().contains("game.onAdClosed(0);"));
 
         assertEquals(Arrays.asList("game.onAdShown(0);", "game.onAdReward(0);", "game.onAdClosed(0);"), scripts());
         assertEquals(0, reports());
@@ -81,7 +82,7 @@ public class AdBridgeTest {
     @Test
     public void interstitialCallsTheScriptBack() throws Exception {
         HZWzEntryJSBridge.showInterstitialAd("", "game_interstitial");
-        waitFor(() -> scripts().contains("game.onAdClosed(1);"));
+        waitInTime(() -> scripts().contains("game.onAdClosed(1);"));
 
         assertEquals(Arrays.asList("game.onAdShown(1);", "game.onAdClosed(1);"), scripts());
     }
@@ -92,9 +93,9 @@ public class AdBridgeTest {
         for (int type = 0; type < 3; type++) {
             final String closed = "game.onAdClosed(" + type + ");";
             HZWzEntryJSBridge.showMix("game_mix");
-            waitFor(() -> scripts().contains(closed));
+            waitInTime(() -> scripts().contains(closed));
         }
-        waitFor(() -> reports() > 0);
+        waitInTime(() -> reports() > 0);
 
         assertEquals(Arrays.asList("game.onAdShown(0);", "game.onAdReward(0);", "game.onAdClosed(0);",
                 "game.onAdShown(1);", "game.onAdClosed(1);",
@@ -118,7 +119,7 @@ public class AdBridgeTest {
     public void aFailedReportIsSentOnceMoreTwoSecondsLater() throws Exception {
         answer("not json");
         new HZWzAdHelper().videoSuccReport();
-        waitFor(() -> reports() == 2);
+        waitInTime(() -> reports() == 2);
         assertEquals(2, reports());
 
         Thread.sleep(2500);
@@ -133,7 +134,7 @@ public class AdBridgeTest {
         ViewGroup banner = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
 
         HZWzEntryJSBridge.showBanner("game_banner");
-        waitFor(() -> banner.getChildCount() > 0);
+        waitInTime(() -> banner.getChildCount() > 0);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, banner.getChildCount());
 
@@ -159,7 +160,7 @@ public class AdBridgeTest {
 
     private static void idle() throws Exception {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
