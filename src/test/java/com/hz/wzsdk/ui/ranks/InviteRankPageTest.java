@@ -36,6 +36,8 @@ public class InviteRankPageTest extends EarnPageTestBase {
     /** Opens the invite page and, from its rank entry, the rank page, which shows the invite board. */
     private InviteRankListFragment openBoard() throws Exception {
         InviteFragment invite = open(InviteFragment.class, a -> LaunchApi.getInstance().startWz(a, LaunchApi.LaunchEnum.INVITE));
+        // The SDK drops a page start within 300 ms of the one before, which opened the invite page.
+        settle();
         invite.getView().findViewById(R.id.iv_invite).performClick();
         ranks = showStarted(invite.getActivity(), RanksFragment.class);
         final ViewPager tabs = ranks.getView().findViewById(R.id.nsv_ranks);
