@@ -129,13 +129,21 @@ public class RiskConditionsTest {
         return "{\"riskSubId\":" + id + ",\"riskCondition\":{" + condition + "},\"riskItem\":{\"items\":[\"" + item + "\"]}}";
     }
 
-    /** Waits until the strategy of the item restricts and a new hit is reported, under the category. */
+    /** Waits until the strategy of the item restricts and a new hit is reported under the category (a report of an earlier hit may still come in). */
     private void expect(String item, String category) throws Exception {
-        waitFor(() -> asList(item).equals(RiskSDK.getRiskItemList()) && bodies(server, STAT).size() > reports);
-        List<JSONObject> stats = bodies(server, STAT);
-        reports = stats.size();
+        waitFor(() -> asList(item).equals(RiskSDK.getRiskItemList()) && newTypes().contains(category));
         assertEquals(asList(item), RiskSDK.getRiskItemList());
-        assertEquals(category, stats.get(reports - 1).getString("riskType"));
+        assertTrue(newTypes().contains(category));
+        reports = bodies(server, STAT).size();
+    }
+
+    private List<String> newTypes() throws Exception {
+        List<String> types = new ArrayList<>();
+        List<JSONObject> stats = bodies(server, STAT);
+        for (JSONObject stat : stats.subList(reports, stats.size())) {
+            types.add(stat.getString("riskType"));
+        }
+        return types;
     }
 
     private List<String> sent(String path) throws Exception {
