@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 /**
  * The user's info (user-info): identity, assets, bindings and the day's rewards.
- * Amounts are in yuan, gold in coins.
+ * Amounts are in yuan, gold in coins. The empty info that a logout posts has an empty user id.
  */
 public class MineInfo implements Serializable {
-    private String userId;
+    private String userId = "";
     private String userName;
     private String nickName;
     private String avatar;

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allalio.ApiData;
 import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.wzsdk.core.api.LaunchApi;
+import com.hz.wzsdk.core.bll.MineInfoDispatcher;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.ui.tasks.EarnPages;
 import com.hz.wzsdk.ui.ui.fragments.home.HomeFragment;
@@ -67,6 +69,12 @@ public class HomeCullingTest {
                 .findViewById(R.id.nsv_home)).getCurrentItem());
         assertEquals("Shake", texts(quick.getChildAt(0)).trim());
         assertTrue(texts(page.findViewById(R.id.layout_recommond)).contains("Puzzle"));
+
+        // a logout's dispatch clears the header
+        waitInTime(() -> "Ann".equals(((TextView) page.findViewById(R.id.tv_username)).getText().toString()));
+        MineInfoDispatcher.getInstance().dispatchMineInfo(null);
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("", ((TextView) page.findViewById(R.id.ctv_userid)).getText().toString());
     }
 
     @Test
