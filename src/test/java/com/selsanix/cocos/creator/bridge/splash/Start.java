@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.allalio.ApiData;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -86,7 +88,7 @@ public class Start {
                     top = show(seen, dialog, dialog.getWindow().getDecorView());
                 }
             }
-            View tap = taps.isEmpty() ? null : find(top, taps.peek());
+            View tap = taps.isEmpty() ? null : ApiData.findText(top, taps.peek());
             if (tap != null) {
                 System.out.println("tap " + taps.poll());
                 while (!tap.isClickable() && tap.getParent() instanceof View) {
@@ -135,15 +137,6 @@ public class Start {
         shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
-    }
-
-    private static View find(View root, String text) {
-        for (TextView view : textViews(root, new ArrayList<>())) {
-            if (view.isShown() && text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        return null;
     }
 
     private static List<TextView> textViews(View view, List<TextView> found) {

@@ -24,7 +24,7 @@ import java.util.Map;
 public class GameHomePresenter extends BasePresenter<IGameHomeView> {
 
     /**
-     * Keeps the request's subscription; a failed request reaches the view as onError.
+     * A failed request reaches the view as onError.
      */
     @Override
     protected void onRequestFail(String msg) {
