@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.common.fragmentation.SupportActivity;
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 import com.hz.wzsdk.common.utils.LogUtils;
@@ -18,12 +19,14 @@ import java.util.List;
 /**
  * Activity that shows one SDK page by itself, the host of QuickManager's single-activity mode:
  * it is started with a function option and its parameter (QuickManager.KEY_FUNC_OPT,
- * KEY_FUNC_PARAM) and asks the quick processors to open the page in it. Its page is the main page
- * while it lives. It closes when the option shows no page in it.
+ * KEY_FUNC_PARAM) and asks the quick processors to open the page in it, or started with a page to
+ * show. Its page is the main page while it lives. It closes when the option shows no page in it.
  */
 public class QuickActivity extends SupportActivity {
 
     private static final String TAG = "QuickActivity";
+
+    private static SupportFragment sPage;
 
     private FrameLayout mContainer;
     private QuickFragment mMainPage;
@@ -49,13 +52,28 @@ public class QuickActivity extends SupportActivity {
     private void open(Intent intent) {
         String funcOpt = intent.getStringExtra(QuickManager.KEY_FUNC_OPT);
         String funcParam = intent.getStringExtra(QuickManager.KEY_FUNC_PARAM);
-        if (!QuickProcessor.dispatch(this, funcOpt, funcParam == null ? "" : funcParam)) {
+        SupportFragment page = sPage;
+        sPage = null;
+        if (page != null) {
+            showPage(page, SupportFragment.STANDARD);
+        } else if (!QuickProcessor.dispatch(this, funcOpt, funcParam == null ? "" : funcParam)) {
             LogUtils.e(TAG, "no page for " + funcOpt);
         }
         getSupportFragmentManager().executePendingTransactions();
         if (currentPage() == null) {
             finish();
         }
+    }
+
+    /**
+     * Shows the page in a QuickActivity of its own, for a page that comes after the one that asked
+     * for it has closed.
+     */
+    static void start(SupportFragment page) {
+        sPage = page;
+        Intent intent = new Intent(XUtil.getContext(), QuickActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        XUtil.getContext().startActivity(intent);
     }
 
     @Override

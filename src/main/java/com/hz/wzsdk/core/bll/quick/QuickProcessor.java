@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.utils.LogUtils;
 import com.hz.wzsdk.core.ui.base.QuickFragment;
 
@@ -15,8 +16,8 @@ import java.util.List;
 /**
  * Opens the pages of a module for the function options it knows. QuickManager hands each
  * processor the current main page ({@link #mMainFragment}) and host activity class; a page is
- * shown in the {@link QuickActivity} that asks for it, or, outside one, started on top of the main
- * page. Every processor made is kept, so {@link QuickActivity} can ask them all.
+ * shown in the {@link QuickActivity} that asks for it, in one of its own once that has closed (one
+ * page to an activity), or, outside the single-activity type, started on top of the main page. Every processor made is kept, so {@link QuickActivity} can ask them all.
  */
 public abstract class QuickProcessor {
 
@@ -71,6 +72,8 @@ public abstract class QuickProcessor {
         QuickActivity host = sHost.get();
         if (host != null && !host.isFinishing()) {
             host.showPage(fragment, launchMode);
+        } else if (ContentConfig.getWz_sdk_type() == 0) {
+            QuickActivity.start(fragment);
         } else if (mMainFragment != null) {
             mMainFragment.start(fragment, launchMode);
         } else {

@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.bll.quick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
 import com.hz.wzsdk.core.web.JsAndroidCallbackApiNormal;
 import com.hz.wzsdk.ui.earn.EarnPageTestBase;
 import com.hz.wzsdk.ui.ui.fragments.MainFragment;
+import com.hz.wzsdk.ui.ui.fragments.download.FloatDownLoadFragment;
 import com.hz.wzsdk.ui.ui.fragments.exchange.ExchangeFragment;
 import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
 import com.hzappwz.wzsdkzip.R;
@@ -112,6 +114,19 @@ public class QuickRouterTest extends EarnPageTestBase {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void aDetailAnsweredAfterItsActivityClosedShowsInAnActivityOfItsOwn() throws Exception {
+        answer("app/api/wz/app/detail", "{\"appName\":\"A\",\"packageName\":\"com.example.a\",\"appVersionCode\":\"1\"}");
+        assertTrue(open(game, "PRODUCT_DETAIL", "61").isFinishing());
+
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        QuickActivity download = created(game);
+        find(download.getSupportFragmentManager(), FloatDownLoadFragment.class).pop();
+
+        assertTrue(download.isFinishing());
+        assertFalse(game.isFinishing());
+    }
+
     /** Sends the key from the activity, after the SDK's guard against starts in quick succession. */
     private static void key(Activity from, String key, String param) throws Exception {
         Thread.sleep(350);
@@ -122,6 +137,11 @@ public class QuickRouterTest extends EarnPageTestBase {
     /** Sends the key from the activity and creates the QuickActivity it starts. */
     private QuickActivity open(Activity from, String key, String param) throws Exception {
         key(from, key, param);
+        return created(from);
+    }
+
+    /** Creates the QuickActivity that the activity started. */
+    private QuickActivity created(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(QuickActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<QuickActivity> controller = Robolectric.buildActivity(QuickActivity.class, intent).setup();
