@@ -50,29 +50,28 @@ public class SettingTest {
     @Test
     public void theExitRowLogsInAndOutAndTheRowsFollowTheLoginState() throws Exception {
         answer(data.getRoot(), "user/api/wz/user/logout", "{}");
-        View out = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
-        waitInTime(() -> texts(out.findViewById(R.id.ctv_exit)).equals("登录"));
-        assertEquals("", texts(out.findViewById(R.id.ctv_phone)));
-        assertTrue(texts(out.findViewById(R.id.tool_bar)).contains("设置"));
-        assertTrue(texts(out.findViewById(R.id.rl_version)).contains("当前版本"));
-        assertTrue(texts(out.findViewById(R.id.rl_version)).contains("1.0.0"));
-        logInFrom(out);
+        View page = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
+        waitInTime(() -> texts(page.findViewById(R.id.ctv_exit)).equals("登录"));
+        assertEquals("", texts(page.findViewById(R.id.ctv_phone)));
+        assertTrue(texts(page.findViewById(R.id.tool_bar)).contains("设置"));
+        assertTrue(texts(page.findViewById(R.id.rl_version)).contains("当前版本"));
+        assertTrue(texts(page.findViewById(R.id.rl_version)).contains("1.0.0"));
+        logInFrom(page);
         assertTrue(posted(server, "/user/api/wz/user/onekey-register", "token"));
 
-        View in = EarnPages.page(EarnPages.open("SETTING"), SettingFragment.class).getView();
-        waitInTime(() -> texts(in.findViewById(R.id.ctv_exit)).equals("退出登录"));
-        assertEquals("13800000000", texts(in.findViewById(R.id.ctv_phone)));
-        assertEquals("Eve", texts(in.findViewById(R.id.ctv_vx)));
-        in.findViewById(R.id.rl_exit).performClick();
+        waitInTime(() -> texts(page.findViewById(R.id.ctv_exit)).equals("退出登录"));
+        assertEquals("13800000000", texts(page.findViewById(R.id.ctv_phone)));
+        assertEquals("Eve", texts(page.findViewById(R.id.ctv_vx)));
+        page.findViewById(R.id.rl_exit).performClick();
         waitInTime(() -> ShadowDialog.getLatestDialog() instanceof LogOutDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        waitInTime(() -> posted(server, "/user/api/wz/user/logout", "") && texts(in.findViewById(R.id.ctv_exit)).equals("登录"));
+        waitInTime(() -> posted(server, "/user/api/wz/user/logout", "") && texts(page.findViewById(R.id.ctv_exit)).equals("登录"));
 
         assertFalse(LoginApi.getInstance().isLogin());
         assertTrue(posted(server, "/user/api/wz/user/logout", ""));
-        assertEquals("登录", texts(in.findViewById(R.id.ctv_exit)));
-        assertEquals("", texts(in.findViewById(R.id.ctv_phone)));
-        assertEquals("", texts(in.findViewById(R.id.ctv_vx)));
+        assertEquals("登录", texts(page.findViewById(R.id.ctv_exit)));
+        assertEquals("", texts(page.findViewById(R.id.ctv_phone)));
+        assertEquals("", texts(page.findViewById(R.id.ctv_vx)));
     }
 
     @Test

@@ -329,9 +329,8 @@ public class SettingFragment extends MainHeaderFragment implements ISettingView 
     @Override
     public void onSupportVisible(boolean isVisible) {
         super.onSupportVisible(isVisible);
-        // The fetch runs only when this is called with false. A call with true returns after the
-        // base class has handled it.
-        if (isVisible) {
+        // The rows are fetched again each time the page shows, and after a login from its row.
+        if (!isVisible) {
             return;
         }
         getData();
