@@ -11,7 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +27,11 @@ import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hzappwz.wzsdkzip.R;
+import com.hzappwz.wzsdkzip.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +44,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.PlatformApiServer;
 
@@ -47,6 +57,13 @@ public class LoginTest {
     public TemporaryFolder data = new TemporaryFolder();
 
     private PlatformApiServer server;
+    private final List<String> events = new ArrayList<>();
+    private final HZWzLogin.OnLoginAuthListener recorder = new HZWzLogin.OnLoginAuthListener() {
+        public void onLoginSuccess() { events.add("login"); }
+        public void onAuthSuccess() { events.add("auth"); }
+        public void onFail(String msg) { events.add("fail " + msg); }
+        public void onCancel() { events.add("cancel"); }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -95,13 +112,6 @@ public class LoginTest {
     public void errorAnswerKeepsTheUserOutALoggedInUserIsNotAskedAgainAndWechatAuthNeedsWechat() throws Exception {
         error(data.getRoot(), ONE_CLICK, "号码已注销");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> events = new ArrayList<>();
-        HZWzLogin.OnLoginAuthListener recorder = new HZWzLogin.OnLoginAuthListener() {
-            public void onLoginSuccess() { events.add("login"); }
-            public void onAuthSuccess() { events.add("auth"); }
-            public void onFail(String msg) { events.add("fail " + msg); }
-            public void onCancel() { events.add("cancel"); }
-        };
 
         LoginApi.getInstance().loginAndWxAuth(activity, recorder);
         waitFor(() -> !events.isEmpty());
@@ -116,5 +126,37 @@ public class LoginTest {
         assertEquals(asList("fail 号码已注销", "result true", "login", "fail 您当前未安装微信，请安装后再试"), events);
         assertEquals(2, bodies(server, "/" + ONE_CLICK).size());
         assertFalse(LoginApi.getInstance().isAuth());
+    }
+
+    @Test
+    public void weChatsAnswerToItsEntryActivityEndsInTheBindRequestWithTheCode() throws Exception {
+        answer(data.getRoot(), ONE_CLICK, "{\"token\":\"user-token-9\"}");
+        answer(data.getRoot(), "user/api/wz/user/wx-bind", "{}");
+        Application app = RuntimeEnvironment.getApplication();
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+
+        LoginApi.getInstance().loginAndWxAuth(Robolectric.buildActivity(Activity.class).setup().get(), recorder);
+        waitFor(() -> events.contains("login"));
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", asked.getComponent().getPackageName());
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code-7";
+        answer.state = new SendAuth.Req(asked.getExtras()).state;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = new Bundle();
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        answer.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> events.contains("auth"));
+
+        assertEquals(asList("login", "auth"), events);
+        assertEquals("wx-code-7", bodies(server, "/user/api/wz/user/wx-bind").get(0).getString("code"));
     }
 }
