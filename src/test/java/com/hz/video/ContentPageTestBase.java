@@ -66,11 +66,17 @@ public abstract class ContentPageTestBase {
     @After
     public void close() {
         ApiData.closeDialogs();
-        if (host != null) {
-            host.pause().stop().destroy();
-        }
+        closePage();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** Closes the page's activity, as leaving the page does. */
+    protected void closePage() {
+        if (host != null) {
+            host.pause().stop().destroy();
+            host = null;
+        }
     }
 
     /** The server answers path with success and the given data. */

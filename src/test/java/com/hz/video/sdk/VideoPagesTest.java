@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.hz.video.ContentPageTestBase;
 import com.hz.video.sdk.dialog.VideoRewardDialog;
+import com.hz.video.sdk.utils.VideoOnlineTimeManager;
 import com.hz.video.sdk.utils.VideoUtils;
 import com.hz.video.sdk.video.VideoHomeFragment;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
@@ -140,6 +141,21 @@ public class VideoPagesTest extends ContentPageTestBase {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, sets[0]);
+    }
+
+    @Test
+    public void theOnlineTimeCountsWhileTheVideosShowAndNotAfterTheyClose() throws Exception {
+        config("{\"shortvideoapp\":{\"onlineTimeList\":[{\"timeBoxSecond\":60}]}}");
+        open(new VideoMainFragment());
+        long shown = VideoOnlineTimeManager.getInstance().getOnlineTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(VideoOnlineTimeManager.getInstance().getOnlineTime() > shown);
+
+        closePage();
+        long closed = VideoOnlineTimeManager.getInstance().getOnlineTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertEquals(closed, VideoOnlineTimeManager.getInstance().getOnlineTime());
     }
 
     @Test

@@ -980,6 +980,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
         super.onSupportInvisible();
         stopVideoTimer();
         VideoOnlineTimeManager.getInstance().removeCallback(mOnlineTimeCallback);
+        VideoOnlineTimeManager.getInstance().stopTimer();
 
 
         // Leaving the page drops the pending timed reward, so time spent away does not count
