@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hz.lib.xutil.common.NetworkChangeReceiver;
 import com.hz.video.ContentPageTestBase;
 import com.hz.video.sdk.dialog.VideoRewardDialog;
 import com.hz.video.sdk.utils.VideoOnlineTimeManager;
@@ -144,7 +147,7 @@ public class VideoPagesTest extends ContentPageTestBase {
     }
 
     @Test
-    public void theOnlineTimeCountsWhileTheVideosShowAndNotAfterTheyClose() throws Exception {
+    public void theOnlineTimeCountsWhileTheVideosShowAndNeitherItNorANetworkChangeReachesThemAfterTheyClose() throws Exception {
         config("{\"shortvideoapp\":{\"onlineTimeList\":[{\"timeBoxSecond\":60}]}}");
         open(new VideoMainFragment());
         long shown = VideoOnlineTimeManager.getInstance().getOnlineTime();
@@ -156,6 +159,10 @@ public class VideoPagesTest extends ContentPageTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 
         assertEquals(closed, VideoOnlineTimeManager.getInstance().getOnlineTime());
+        // The connectivity broadcast, handed to the receiver itself: the one receiver of the process stays
+        // registered on the application of the test that registered it first.
+        new NetworkChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -1176,6 +1176,7 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetworkUtils.removeNetworkChangeObserver(this);
         // Queued reward events are removed so they are not delivered after this fragment is gone.
         AppEventManager.INSTANCE.removeEvent(AppEventManager.AppEvent.VIDEO_TIME_REWARD);
         AppEventManager.INSTANCE.removeEvent(AppEventManager.AppEvent.VIDEO_COUNT_REWARD);

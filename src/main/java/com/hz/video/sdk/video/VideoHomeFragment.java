@@ -1275,6 +1275,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetworkUtils.removeNetworkChangeObserver(this);
         // Both reward events this page may have queued are removed so AppEventManager cannot send
         // them to a destroyed fragment.
         AppEventManager.INSTANCE.removeEvent(AppEventManager.AppEvent.VIDEO_TIME_REWARD);
