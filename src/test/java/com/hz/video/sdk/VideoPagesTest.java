@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,8 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hz.lib.xutil.common.NetworkChangeReceiver;
 import com.hz.video.ContentPageTestBase;
 import com.hz.video.sdk.dialog.VideoRewardDialog;
+import com.hz.video.sdk.utils.VideoOnlineTimeManager;
 import com.hz.video.sdk.utils.VideoUtils;
 import com.hz.video.sdk.video.VideoHomeFragment;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
@@ -140,6 +144,25 @@ public class VideoPagesTest extends ContentPageTestBase {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, sets[0]);
+    }
+
+    @Test
+    public void theOnlineTimeCountsWhileTheVideosShowAndNeitherItNorANetworkChangeReachesThemAfterTheyClose() throws Exception {
+        config("{\"shortvideoapp\":{\"onlineTimeList\":[{\"timeBoxSecond\":60}]}}");
+        open(new VideoMainFragment());
+        long shown = VideoOnlineTimeManager.getInstance().getOnlineTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(VideoOnlineTimeManager.getInstance().getOnlineTime() > shown);
+
+        closePage();
+        long closed = VideoOnlineTimeManager.getInstance().getOnlineTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertEquals(closed, VideoOnlineTimeManager.getInstance().getOnlineTime());
+        // The connectivity broadcast, handed to the receiver itself: the one receiver of the process stays
+        // registered on the application of the test that registered it first.
+        new NetworkChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
