@@ -1,5 +1,5 @@
 /*
- * Stand-in for Baidu's NovelTraceApi: keeps the delegate that the novel reader tells its events to.
+ * Stand-in for Baidu's NovelTraceApi: keeps the delegate that the novel reader (FBReader) tells its events to.
  */
 package com.baidu.searchbox.novelinterface;
 
@@ -8,5 +8,9 @@ public class NovelTraceApi {
 
     public static void setTraceDelegate(NovelTraceDelegate delegate) {
         sDelegate = delegate;
+    }
+
+    public static NovelTraceDelegate getTraceDelegate() {
+        return sDelegate;
     }
 }

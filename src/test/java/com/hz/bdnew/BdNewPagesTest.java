@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.hz.bdnew.sdk.ui.fragments.BdNewMainFragment;
 import com.hz.bdnew.sdk.ui.fragments.index.BdNewHomeFragment;
-import com.hz.lib.xutil.XUtil;
 import com.hz.video.ContentPageTestBase;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
 import com.hzappwz.wzsdkzip.R;
@@ -35,11 +33,6 @@ public class BdNewPagesTest extends ContentPageTestBase {
     private void openHome() throws Exception {
         config("{\"appIn\":{\"watchAndClickRVideoTaskNum\":5},\"wznews\":{\"newsHomeOnlineTime\":60}}");
         home = find(open(new BdNewMainFragment()).getChildFragmentManager(), BdNewHomeFragment.class).getView();
-    }
-
-    private static boolean newsFloatShown() {
-        return WindowManagerGlobal.getInstance().getWindowViews().stream()
-                .anyMatch(v -> v.findViewById(R.id.tv_bdnew_countdown) != null && v.isAttachedToWindow());
     }
 
     private int bubblesShown() {
@@ -107,19 +100,17 @@ public class BdNewPagesTest extends ContentPageTestBase {
     public void anOpenedArticleGetsTheReadingFloatWhichAsksForItsRewardWhenTheTimeIsUp() throws Exception {
         answer(NOTICE, "{\"rewardTitle\":\"t\",\"currencyType\":1,\"rewardGold\":5}");
         config("{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"news\":{\"notifyRewardIntervalTime\":2000}}}");
-        // The SDK's activity tracker follows the process's first application; this test's application gets it too.
-        app.unregisterActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
-        app.registerActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
+        trackActivities();
         find(open(new BdNewMainFragment()).getChildFragmentManager(), BdNewHomeFragment.class);
 
         ActivityController<AppActivity> article = Robolectric.buildActivity(AppActivity.class).setup();
-        waitFor(BdNewPagesTest::newsFloatShown);
-        assertTrue(newsFloatShown());
+        waitFor(() -> floatShown(R.id.tv_bdnew_countdown));
+        assertTrue(floatShown(R.id.tv_bdnew_countdown));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         waitFor(() -> sent(NOTICE).contains("NewsTimeReward#1"));
         assertTrue(sent(NOTICE).contains("NewsTimeReward#1"));
 
         article.pause().stop().destroy();
-        assertFalse(newsFloatShown());
+        assertFalse(floatShown(R.id.tv_bdnew_countdown));
     }
 }

@@ -1,13 +1,16 @@
 package com.hz.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.allalio.ApiData;
+import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
@@ -22,9 +26,11 @@ import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.bll.quick.QuickProcessor;
 import com.hzappwz.wzsdkzip.R;
+import com.selsanix.cocos.creator.bridge.HZWzEntryJSBridge;
 
 import java.util.concurrent.Callable;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,6 +60,7 @@ public abstract class ContentPageTestBase {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected PlatformApiServer server;
     private ActivityController<QuickActivity> host;
+    private ActivityController<Cocos2dxActivity> game;
 
     @Before
     public void startServer() throws Exception {
@@ -68,6 +75,9 @@ public abstract class ContentPageTestBase {
         ApiData.closeDialogs();
         if (host != null) {
             host.pause().stop().destroy();
+        }
+        if (game != null) {
+            game.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
@@ -108,6 +118,39 @@ public abstract class ContentPageTestBase {
         host = Robolectric.buildActivity(QuickActivity.class, intent).setup();
         waitFor(page::isResumed);
         return page;
+    }
+
+    /**
+     * Opens a module as the game's script does, with openWZSdk(name) from the game's activity, in the SDK's
+     * activity that it starts, and returns the module's page of the type. The SDK's activity tracker follows the
+     * process's first application; this test's application gets it too, as the app's own has it.
+     */
+    protected <T extends Fragment> T openWZSdk(String name, Class<T> type) throws Exception {
+        trackActivities();
+        game = Robolectric.buildActivity(Cocos2dxActivity.class).setup();
+        HZWzEntryJSBridge.openWZSdk(name);
+        host = started(QuickActivity.class);
+        waitFor(() -> find(host.get().getSupportFragmentManager(), type) != null
+                && find(host.get().getSupportFragmentManager(), type).isResumed());
+        return find(host.get().getSupportFragmentManager(), type);
+    }
+
+    protected void trackActivities() {
+        app.unregisterActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
+        app.registerActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
+    }
+
+    /** Creates and shows the next activity that was started, which must be of the type. */
+    protected static <A extends Activity> ActivityController<A> started(Class<A> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Whether a float that holds the view is in a window. */
+    protected static boolean floatShown(int viewId) {
+        return WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .anyMatch(v -> v.findViewById(viewId) != null && v.isAttachedToWindow());
     }
 
     /** The first fragment of the type under the manager, at any depth. */

@@ -1,15 +1,18 @@
 /*
  * Stand-in for Baidu's CPUNovelAd, the novel reader entry. With an app sid, getNovelView hands out the
- * reader's browser view (an empty NovelLightBrowserView, no books here); with an empty app sid it hands out
- * null. The reader reports nothing, as nothing is read.
+ * reader's browser view (an empty NovelLightBrowserView, no books here), a tap on which opens the reader's
+ * page (FBReader); with an empty app sid it hands out null.
  */
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
+
+import org.geometerplus.android.fbreader.FBReader;
 
 public class CPUNovelAd {
     private final Context mContext;
@@ -21,7 +24,12 @@ public class CPUNovelAd {
     }
 
     public View getNovelView() {
-        return TextUtils.isEmpty(mAppSid) ? null : new NovelLightBrowserView(mContext);
+        if (TextUtils.isEmpty(mAppSid)) {
+            return null;
+        }
+        View view = new NovelLightBrowserView(mContext);
+        view.setOnClickListener(v -> mContext.startActivity(new Intent(mContext, FBReader.class)));
+        return view;
     }
 
     public interface CpuNovelListener {

@@ -1,11 +1,16 @@
 package com.hz.novel.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,12 +21,17 @@ import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
 import com.hz.wzsdk.core.utils.NovelUtils;
 import com.hzappwz.wzsdkzip.R;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 public class NovelPagesTest extends ContentPageTestBase {
 
     private static final String NOTICE = "/app/api/wz/app/value/reward-notice";
     private static final String GIFT_CFG = "/app/api/wz/activity/novelGift/cfg";
+    private static final String EVENT = "/app/api/wz/stat/event/action";
     /** Six online boxes at 1 to 6 minutes; reward videos on. */
     private static final String BOXES = "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5},\"wznovel\":{\"wznovel\":["
             + "{\"onlineboxTime\":1},{\"onlineboxTime\":2},{\"onlineboxTime\":3},"
@@ -94,5 +104,27 @@ public class NovelPagesTest extends ContentPageTestBase {
         assertEquals("每日：1/1个", ((TextView) home.findViewById(R.id.tv_novel_money_day_num)).getText().toString());
         assertTrue(left.getText().toString().contains("明日再来"));
         assertEquals("明日再来", toastText());
+    }
+
+    @Test
+    public void aBookReadFromTheNovelPageHasTheReadingFloatAndCountsItsSeconds() throws Exception {
+        config("{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"novel\":{\"notifyRewardIntervalTime\":2000,\"videoRewardNum\":3}}}");
+        answer(NOTICE, "{\"rewardTitle\":\"t\",\"currencyType\":1,\"rewardGold\":5}");
+        home = openWZSdk("NOVEL", NovelHomeFragment.class).getView();
+
+        ((ViewGroup) home.findViewById(R.id.baidu_container)).getChildAt(0).performClick();
+        ActivityController<FBReader> reader = started(FBReader.class);
+        long opened = SystemClock.elapsedRealtime();
+        waitFor(() -> floatShown(R.id.tv_novel_countdown));
+        assertTrue(floatShown(R.id.tv_novel_countdown));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        waitFor(() -> sent(NOTICE).contains("NovelTimeReward#1"));
+        reader.pause().stop().destroy();
+        long read = (SystemClock.elapsedRealtime() - opened) / 1000;
+        waitFor(() -> count(EVENT) > 0);
+
+        assertTrue(sent(NOTICE).contains("NovelTimeReward#1"));
+        assertFalse(floatShown(R.id.tv_novel_countdown));
+        assertTrue(sent(EVENT).contains("\"extra\":\"" + read * 1000 + "\""));
     }
 }
