@@ -1,7 +1,7 @@
 /*
- * Stand-in for the mini-game centre's game list view, placed by the project's layouts. inflate fills it
- * with the centre's games; the app never sets the game centre up, so it has no list to show and
- * the view stays empty.
+ * Stand-in for the mini-game centre's game list view, placed by the project's layouts: an empty FrameLayout,
+ * as nothing is drawn here but the project's own views (the pages list and open the centre's games through
+ * CmGameSdk).
  */
 package com.cmcm.cmgame;
 
@@ -21,7 +21,7 @@ public class GameView extends FrameLayout {
     }
 
     /**
-     * Adds no games: the centre is not set up, so it has no list (and no list-ready callback).
+     * Adds nothing.
      */
     public void inflate(Activity activity) {
     }

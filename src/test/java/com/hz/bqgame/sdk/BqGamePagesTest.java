@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.cmcm.cmgame.activity.H5GameActivity;
 import com.hz.bqgame.sdk.ui.fragments.BqGameMainFragment;
 import com.hz.bqgame.sdk.ui.fragments.home.BqGameHallFragment;
 import com.hz.bqgame.sdk.ui.fragments.home.BqGameHomeFragment;
@@ -18,6 +22,9 @@ import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
 import com.hzappwz.wzsdkzip.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 public class BqGamePagesTest extends ContentPageTestBase {
 
@@ -92,5 +99,26 @@ public class BqGamePagesTest extends ContentPageTestBase {
 
         assertTrue(sent(NOTICE).contains("BAOQUSINGLEGIFT#2"));
         assertNull(showing());
+    }
+
+    @Test
+    public void aGamePlayedFromTheGameListHasTheGameFloatAndAsksForItsPlayReward() throws Exception {
+        answer(NOTICE, REWARD);
+        config(CONFIG);
+        home = openWZSdk("BQGAME", BqGameHomeFragment.class).getView();
+        ViewGroup games = home.findViewById(R.id.rcv_bqgame_home_gamelist);
+        waitFor(() -> games.getChildCount() > 0);
+
+        games.getChildAt(0).performClick();
+        ActivityController<H5GameActivity> game = started(H5GameActivity.class);
+        waitFor(() -> floatShown(R.id.iv_bqgame_float_redbg));
+        assertTrue(floatShown(R.id.iv_bqgame_float_redbg));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        game.pause().stop().destroy();
+        waitFor(() -> count(RECORD) == 1 && sent(NOTICE).contains("BAOQUSINGLEGIFT#1"));
+
+        assertTrue(sent(NOTICE).contains("BAOQUSINGLEGIFT#1"));
+        assertTrue(sent(RECORD).contains("\"playTime\":\"60\""));
+        assertFalse(floatShown(R.id.iv_bqgame_float_redbg));
     }
 }

@@ -17,6 +17,7 @@ public class BqGameSDKInitProcessor extends SDKInitProcessor {
         QuickManager.INSTANCE.init(
                 new BqGameQuickProcessor()
         );
+        initCmGameSdk(application);
         Log.e("pgaipc6667", "init bqgame");
     }
 

@@ -3,7 +3,7 @@ package com.hz.bqgame.sdk.bll;
 import android.app.Activity;
 import android.app.Application;
 
-import com.hz.sdk.core.utils.LogUtils;
+import com.cmcm.cmgame.CmGameSdk;
 import com.hz.wzsdk.core.ad.HzAdApi;
 
 /**
@@ -13,10 +13,10 @@ public enum BqAdConfig {
     INSTANCE;
 
     /**
-     * The game centre needs no set-up of its own; this only logs the call.
+     * Sets the game centre up, so that it lists and opens its games.
      */
     public void initBqGameSdk(Application application) {
-        LogUtils.d("BqAdConfig", "game centre set-up: " + application.getPackageName());
+        CmGameSdk.initCmGameSdk(application);
     }
 
     /**
