@@ -82,18 +82,26 @@ public class BdNewPagesTest extends ContentPageTestBase {
     }
 
     @Test
-    public void anArticleReadFromTheFeedCountsItsSecondsTowardTheLuckyBag() throws Exception {
-        openHome();
+    public void anArticleReadFromTheFeedCountsTowardTheLuckyBagAndHasTheReadingFloatWhileThePageIsOpen() throws Exception {
+        config("{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"news\":{\"notifyRewardIntervalTime\":60000}},"
+                + "\"wznews\":{\"newsHomeOnlineTime\":60}}");
+        home = openWZSdk("NEWS", BdNewHomeFragment.class).getView();
         TextView countdown = home.findViewById(R.id.tv_bdnew_video_fd_countdown);
         assertEquals("看资讯 01:00", countdown.getText().toString());
-        ViewGroup list = home.findViewById(R.id.bdnew_fl_list);
 
-        list.getChildAt(0).performClick();
+        ((ViewGroup) home.findViewById(R.id.bdnew_fl_list)).getChildAt(0).performClick();
+        ActivityController<AppActivity> article = started(AppActivity.class);
+        waitFor(() -> floatShown(R.id.tv_bdnew_countdown));
+        assertTrue(floatShown(R.id.tv_bdnew_countdown));
         Thread.sleep(2100);
-        list.getChildAt(0).performClick();
+        article.pause().stop().destroy();
         waitFor(() -> !"看资讯 01:00".contentEquals(countdown.getText()));
-
         assertEquals("看资讯 00:58", countdown.getText().toString());
+        assertFalse(floatShown(R.id.tv_bdnew_countdown));
+
+        closePage();
+        Robolectric.buildActivity(AppActivity.class).setup();
+        assertFalse(floatShown(R.id.tv_bdnew_countdown));
     }
 
     @Test

@@ -135,6 +135,12 @@ public abstract class ContentPageTestBase {
         return find(host.get().getSupportFragmentManager(), type);
     }
 
+    /** Closes the page's activity, as the back key does. */
+    protected void closePage() {
+        host.pause().stop().destroy();
+        host = null;
+    }
+
     protected void trackActivities() {
         app.unregisterActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
         app.registerActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());

@@ -2,8 +2,8 @@
  * Stand-in for Baidu's CpuAdView, the content (news / short video) feed view: an empty FrameLayout.
  * requestData with an empty app sid reports loadDataError on the main thread; with an app sid the feed is
  * loaded and a tap on the view reads its next item: the listener is told the item was shown and tapped and
- * that its content page opened; the next tap closes that page (onExitLp). The lifecycle calls have nothing
- * to pause or release.
+ * that its content page opened, and the article opens in AppActivity, whose closing ends the reading
+ * (onExitLp). The lifecycle calls have nothing to pause or release.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -20,7 +20,6 @@ public class CpuAdView extends FrameLayout {
     private final String mAppSid;
     private final CpuAdViewInternalStatusListener mListener;
     private boolean mLoaded;
-    private boolean mReading;
     private int mShown;
 
     public CpuAdView(Context context, String appSid, int channelId, CPUWebAdRequestParam param,
@@ -42,17 +41,12 @@ public class CpuAdView extends FrameLayout {
         if (!mLoaded || mListener == null) {
             return;
         }
-        if (mReading) {
-            mReading = false;
-            mListener.onExitLp();
-            return;
-        }
-        mReading = true;
         mListener.onContentImpression(String.valueOf(++mShown));
         mListener.onContentClick();
         Map<String, Object> data = new HashMap<>();
         data.put("position", mShown);
         mListener.onLpContentStatus(data);
+        AppActivity.open(getContext(), mListener);
     }
 
     public void onPause() {

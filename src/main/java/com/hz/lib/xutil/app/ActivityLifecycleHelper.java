@@ -37,6 +37,15 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
         mTasks.put(name, callback);
     }
 
+    /**
+     * Removes the callback added under the name, while it is still the one there.
+     */
+    public synchronized void removeTask(String name, ActivityLifeCallback callback) {
+        if (mTasks.get(name) == callback) {
+            mTasks.remove(name);
+        }
+    }
+
     private synchronized ActivityLifeCallback[] tasks() {
         return mTasks.values().toArray(new ActivityLifeCallback[0]);
     }

@@ -777,9 +777,17 @@ public class BdNewHomeFragment extends BaseCoreFragment implements IBdNewMainVie
     }
 
     private BaseWindow mBdNewWindow;
+    private ActivityLifecycleHelper.ActivityLifeCallback mActivityLifeTask;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The article float goes with the page.
+        XUtil.getActivityLifecycleHelper().removeTask("BDNEW", mActivityLifeTask);
+    }
 
     private void addActivityLifeTask() {
-        XUtil.getActivityLifecycleHelper().addTask("BDNEW", new ActivityLifecycleHelper.ActivityLifeCallback() {
+        XUtil.getActivityLifecycleHelper().addTask("BDNEW", mActivityLifeTask = new ActivityLifecycleHelper.ActivityLifeCallback() {
 
             @Override
             public void onCreated(Activity activity, Bundle savedInstanceState) {
