@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.wzsdk.core.bll.dialog.DialogQueueManager;
+import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
+import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
 import com.hzappwz.wzsdkzip.R;
 
 import java.io.File;
@@ -32,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.PlatformApiServer;
 
 /**
- * The platform API stand-in of a test (its start, answers and what it received), waiting on the main looper, and
- * finding pages and texts on the screen.
+ * The platform API stand-in of a test (its start, answers and what it received), the dynamic configuration, waiting
+ * on the main looper, and finding pages, floats and texts on the screen.
  */
 public final class ApiData {
 
@@ -89,6 +92,14 @@ public final class ApiData {
         File file = new File(folder, path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Serves the dynamic configuration and has the SDK fetch it, as it does at start, until it has the answer. */
+    public static void config(File folder, String dynamic) throws Exception {
+        answer(folder, "app/api/wz/app/v3/cfg", dynamic);
+        NewDynamicConfig before = DynamicManager.getInstance().getDynamic();
+        DynamicManager.getInstance().init();
+        waitFor(() -> DynamicManager.getInstance().getDynamic() != before);
     }
 
     /** The bodies the server received at the path, oldest first. */
@@ -161,6 +172,12 @@ public final class ApiData {
             }
         }
         return null;
+    }
+
+    /** Whether a window of its own (a float) that holds the view is showing. */
+    public static boolean floatShown(int viewId) {
+        return WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .anyMatch(v -> v.findViewById(viewId) != null && v.isAttachedToWindow());
     }
 
     /** The visible text view under root that shows the text, or null. */

@@ -2,6 +2,7 @@ package com.allalio.risk;
 
 import static com.allalio.ApiData.answer;
 import static com.allalio.ApiData.bodies;
+import static com.allalio.ApiData.config;
 import static com.allalio.ApiData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import com.hz.lib.xutil.data.SPUtils;
 import com.hz.sdk.core.utils.DeviceIdConfig;
 import com.hz.wzsdk.core.bll.AppEventManager;
 import com.hz.wzsdk.core.bll.RiskManager;
-import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hzappwz.wzsdkzip.R;
 import com.selsanix.cocos.creator.bridge.HZWzEntryJSBridge;
 
@@ -91,14 +91,12 @@ public class RiskControlTest {
 
     @Test
     public void theRiskItemKeepsThePageChangeAdOfTheGameAway() throws Exception {
-        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"page\":{\"intervalNum\":1,\"showInterstitialAdNum\":1}}}");
         answer(data.getRoot(), "app/api/wz/risk/config", "[{\"riskSubId\":8,\"riskCondition\":{\"cidRisk\":[\"1\"]},"
                 + "\"riskItem\":{\"items\":[\"appInPageChangeAd\"]}}]");
         answer(data.getRoot(), "app/api/wz/risk/stat", "null");
         answer(data.getRoot(), "app/api/wz/risk/tracking", "{\"isNature\":\"2\"}");
         answer(data.getRoot(), "app/api/wz/risk/aliyun", "[]");
-        DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != null && DynamicManager.getInstance().getDynamic().getAppIn().getPage() != null);
+        config(data.getRoot(), "{\"appIn\":{\"page\":{\"intervalNum\":1,\"showInterstitialAdNum\":1}}}");
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
         Robolectric.buildActivity(Cocos2dxActivity.class).setup();
 

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,8 +19,6 @@ import androidx.fragment.app.FragmentManager;
 import com.allalio.ApiData;
 import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
-import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
-import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.bll.quick.QuickProcessor;
@@ -96,10 +93,7 @@ public abstract class ContentPageTestBase {
 
     /** Serves the dynamic configuration and has the SDK fetch it, as it does at start. */
     protected void config(String dynamic) throws Exception {
-        answer("/app/api/wz/app/v3/cfg", dynamic);
-        final NewDynamicConfig before = DynamicManager.getInstance().getDynamic();
-        DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != before);
+        ApiData.config(data.getRoot(), dynamic);
     }
 
     /** Opens the page in QuickActivity through a quick processor of its own option. */
@@ -151,12 +145,6 @@ public abstract class ContentPageTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /** Whether a float that holds the view is in a window. */
-    protected static boolean floatShown(int viewId) {
-        return WindowManagerGlobal.getInstance().getWindowViews().stream()
-                .anyMatch(v -> v.findViewById(viewId) != null && v.isAttachedToWindow());
     }
 
     /** The first fragment of the type under the manager, at any depth. */

@@ -1,5 +1,6 @@
 package com.hz.novel.sdk;
 
+import static com.allalio.ApiData.floatShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -41,9 +41,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
      * Removes the callback added under the name, while it is still the one there.
      */
     public synchronized void removeTask(String name, ActivityLifeCallback callback) {
-        if (mTasks.get(name) == callback) {
-            mTasks.remove(name);
-        }
+        mTasks.remove(name, callback);
     }
 
     private synchronized ActivityLifeCallback[] tasks() {

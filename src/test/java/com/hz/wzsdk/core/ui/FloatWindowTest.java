@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.ui;
 
 import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.config;
 import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.core.api.ScreenKit.texts;
 import static org.junit.Assert.assertEquals;
@@ -22,8 +23,6 @@ import com.hz.wzsdk.common.base.window.BaseWindow;
 import com.hz.wzsdk.core.api.ScreenKit;
 import com.hz.wzsdk.core.api.UiApi;
 import com.hz.wzsdk.core.bll.ConfigManager;
-import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
-import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
@@ -149,10 +148,7 @@ public class FloatWindowTest {
 
     /** Gives the app the dynamic configuration whose appIn part is appIn. */
     private void dynamic(String appIn) throws Exception {
-        NewDynamicConfig before = DynamicManager.getInstance().getDynamic();
-        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":" + appIn + "}");
-        DynamicManager.getInstance().init();
-        waitInTime(() -> DynamicManager.getInstance().getDynamic() != before);
+        config(data.getRoot(), "{\"appIn\":" + appIn + "}");
     }
 
     /** The visible floating window view that shows text, or null. */

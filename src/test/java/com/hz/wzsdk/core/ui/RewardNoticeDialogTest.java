@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.ui;
 
 import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.config;
 import static com.allalio.ApiData.settle;
 import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.core.api.ScreenKit.toast;
@@ -19,7 +20,6 @@ import com.hz.wzsdk.core.ad.NativeExpressPrelaodAd;
 import com.hz.wzsdk.core.api.DialogApi;
 import com.hz.wzsdk.core.api.ScreenKit;
 import com.hz.wzsdk.core.bll.dialog.DialogManager;
-import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 import com.hz.wzsdk.core.entity.reawrd.RewardNoticeBean;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
@@ -63,9 +63,7 @@ public class RewardNoticeDialogTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // The dynamic configuration allows one reward video in each round of the video rotation.
-        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":1}}");
-        DynamicManager.getInstance().init();
-        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null);
+        config(data.getRoot(), "{\"appIn\":{\"watchAndClickRVideoTaskNum\":1}}");
     }
 
     @After

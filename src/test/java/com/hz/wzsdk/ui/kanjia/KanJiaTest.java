@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.kanjia;
 
 import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.config;
 import static com.allalio.ApiData.posted;
 import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allalio.ApiData;
-import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.ui.tasks.EarnPages;
 import com.hz.wzsdk.ui.ui.dialog.KanJiaWithdrawalDialog;
@@ -46,9 +46,7 @@ public class KanJiaTest {
     @Before
     public void setUp() throws Exception {
         server = ApiData.start(data.getRoot());
-        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5}}");
-        DynamicManager.getInstance().init();
-        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null);
+        config(data.getRoot(), "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5}}");
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"memberId\":\"m1\",\"wxBind\":1}");
     }
 

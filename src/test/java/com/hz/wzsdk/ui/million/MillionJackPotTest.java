@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.million;
 
 import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.config;
 import static com.allalio.ApiData.posted;
 import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.ui.tasks.EarnPages.texts;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allalio.ApiData;
-import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.ui.tasks.EarnPages;
 import com.hz.wzsdk.ui.ui.dialog.MillionLoadingDialog;
 import com.hz.wzsdk.ui.ui.dialog.MillionNoticeDialog;
@@ -43,9 +43,7 @@ public class MillionJackPotTest {
     @Before
     public void setUp() throws Exception {
         server = ApiData.start(data.getRoot());
-        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5}}");
-        DynamicManager.getInstance().init();
-        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null);
+        config(data.getRoot(), "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5}}");
         answer(data.getRoot(), "ad/api/wz/jackpot/rewardList", "{\"list\":[{\"nickName\":\"Di\",\"reward\":300}]}");
     }
 

@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.passbarrier;
 
 import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.config;
 import static com.allalio.ApiData.posted;
 import static com.allalio.ApiData.waitInTime;
 import static com.hz.wzsdk.ui.tasks.EarnPages.shown;
@@ -15,7 +16,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allalio.ApiData;
-import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.ui.dialog.AdLoadingDialog;
 import com.hz.wzsdk.ui.tasks.EarnPages;
 import com.hz.wzsdk.ui.ui.fragments.passbarrier.PassBarrierFragment;
@@ -42,9 +42,7 @@ public class PassBarrierTest {
     @Before
     public void setUp() throws Exception {
         server = ApiData.start(data.getRoot());
-        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5}}");
-        DynamicManager.getInstance().init();
-        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null);
+        config(data.getRoot(), "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5}}");
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.tasks;
 
 import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.config;
 import static com.allalio.ApiData.posted;
 import static com.allalio.ApiData.waitInTime;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allalio.ApiData;
-import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
 import com.hz.wzsdk.core.ui.dialog.WatchVideoMaxNumDialog;
@@ -44,11 +44,8 @@ public class NodesDailyTaskTest {
     }
 
     private void videoDayLimit(int limit) throws Exception {
-        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,"
+        config(data.getRoot(), "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,"
                 + "\"singleAppWatchVideoDaylimit\":" + limit + "}}");
-        DynamicManager.getInstance().init();
-        waitInTime(() -> DynamicManager.getInstance().getDynamic() != null
-                && DynamicManager.getInstance().getDynamic().getAppIn().getSingleAppWatchVideoDaylimit() == limit);
     }
 
     @After

@@ -25,7 +25,6 @@ import com.hz.moko.sdk.ui.fragment.home.MokoHomeFragment;
 import com.hz.novel.sdk.ui.fragments.NovelMainFragment;
 import com.hz.video.sdk.VideoMainFragment;
 import com.hz.wzearn.sdk.ui.fragment.home.EarnHallFragment;
-import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.ui.fragments.home.HomeFragment;
@@ -89,9 +88,7 @@ public class EntryBridgeTest {
 
     @Test
     public void scriptOpensTheMainPagesOfTheContentModules() throws Exception {
-        ApiData.answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{}");
-        DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != null);
+        ApiData.config(data.getRoot(), "{}");
         String[] names = {"EARN_HALL", "NOVEL", "VIDEO", "BQGAME", "GAME", "MOKO", "NEWS"};
         Class<?>[] pages = {EarnHallFragment.class, NovelMainFragment.class, VideoMainFragment.class,
                 BqGameMainFragment.class, GameHomeFragment.class, MokoHomeFragment.class, BdNewMainFragment.class};
@@ -149,9 +146,7 @@ public class EntryBridgeTest {
 
     @Test
     public void everySecondPageChangeShowsThePageAdOfTheDynamicConfig() throws Exception {
-        ApiData.answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"page\":{\"intervalNum\":2,\"showInterstitialAdNum\":1}}}");
-        DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != null);
+        ApiData.config(data.getRoot(), "{\"appIn\":{\"page\":{\"intervalNum\":2,\"showInterstitialAdNum\":1}}}");
 
         HZWzEntryJSBridge.addPageChangeTimes();
         idle();

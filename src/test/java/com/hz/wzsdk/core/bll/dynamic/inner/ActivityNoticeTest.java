@@ -1,17 +1,15 @@
 package com.hz.wzsdk.core.bll.dynamic.inner;
 
 import static com.allalio.ApiData.answer;
-import static com.allalio.ApiData.waitFor;
+import static com.allalio.ApiData.config;
+import static com.allalio.ApiData.floatShown;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.WindowManagerGlobal;
 
 import com.hz.wzsdk.core.bll.AppEventManager;
-import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
 import com.hzappwz.wzsdkzip.R;
 
 import java.util.concurrent.TimeUnit;
@@ -56,11 +54,8 @@ public class ActivityNoticeTest {
 
     @Test
     public void theFirstNoticeShowsOverTheGameTwoMinutesAfterItStarts() throws Exception {
-        answer(data.getRoot(), "app/api/wz/app/v3/cfg", "{\"appIn\":{\"activitynotificationbar\":{\"activityNotificationBarRemindTime\":60000,"
+        config(data.getRoot(), "{\"appIn\":{\"activitynotificationbar\":{\"activityNotificationBarRemindTime\":60000,"
                 + "\"activityNotificationBarMaxNum\":3,\"activityNotificationBarTime\":5000,\"topicScheme\":[{\"schemeNum\":6}]}}}");
-        DynamicManager.getInstance().init();
-        waitFor(() -> DynamicManager.getInstance().getDynamic() != null
-                && DynamicManager.getInstance().getDynamic().getAppIn().getActivitynotificationbar() != null);
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
         Cocos2dxActivity game = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
 
@@ -76,11 +71,6 @@ public class ActivityNoticeTest {
     }
 
     private static boolean noticeShown() {
-        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (view.isAttachedToWindow() && view.findViewById(R.id.hzwz_core_notice_image) != null) {
-                return true;
-            }
-        }
-        return false;
+        return floatShown(R.id.hzwz_core_notice_image);
     }
 }
