@@ -2,9 +2,9 @@
  * Stand-in for the mini-game centre SDK (CmGameSdk). The centre serves games once initCmGameSdk has set it up;
  * before that getGameInfoList answers onFailed and startH5Game opens nothing. Set up, getGameInfoList answers
  * on the main thread with the games of a data file (a JSON list of games: stubs/com/cmcm/cmgame/games.json, or
- * the file that the system property cmgame.games names), and startH5Game opens a listed game in the game page
- * (H5GameActivity), whose play time, as it closes, goes to the play-time callback. The other callbacks and the
- * floating view are only accepted.
+ * the file that the system property cmgame.games names), and startH5Game tells the click callback a listed game's
+ * name and id and opens it in the game page (H5GameActivity), whose play time, as it closes, goes to the play-time
+ * callback. The other callbacks and the floating view are only accepted.
  */
 package com.cmcm.cmgame;
 
@@ -33,6 +33,7 @@ public class CmGameSdk {
     private static final CmGameAppInfo sAppInfo = new CmGameAppInfo();
     private static Application sApplication;
     private static IGamePlayTimeCallback sPlayTimeCallback;
+    private static IAppCallback sClickCallback;
 
     public static void initCmGameSdk(Application application) {
         sApplication = application;
@@ -67,12 +68,15 @@ public class CmGameSdk {
     }
 
     /**
-     * Opens the game page of a listed game; opens nothing before set-up or for a game not listed.
+     * Tells the click callback of a listed game and opens its game page; opens nothing before set-up or for a game not listed.
      */
     public static void startH5Game(String gameId) {
         try {
             for (GameInfo game : games()) {
                 if (game.getGameId().equals(gameId)) {
+                    if (sClickCallback != null) {
+                        sClickCallback.gameClickCallback(game.getName(), gameId);
+                    }
                     sApplication.startActivity(new Intent(sApplication, H5GameActivity.class)
                             .putExtra(H5GameActivity.EXTRA_GAME_ID, gameId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return;
@@ -93,9 +97,11 @@ public class CmGameSdk {
     }
 
     public static void setGameClickCallback(IAppCallback callback) {
+        sClickCallback = callback;
     }
 
     public static void removeGameClickCallback() {
+        sClickCallback = null;
     }
 
     public static void setGamePlayTimeCallback(IGamePlayTimeCallback callback) {

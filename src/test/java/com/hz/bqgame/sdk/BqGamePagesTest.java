@@ -17,6 +17,7 @@ import com.cmcm.cmgame.activity.H5GameActivity;
 import com.hz.bqgame.sdk.ui.fragments.BqGameMainFragment;
 import com.hz.bqgame.sdk.ui.fragments.home.BqGameHallFragment;
 import com.hz.bqgame.sdk.ui.fragments.home.BqGameHomeFragment;
+import com.hz.bqgame.sdk.utils.BqGameUtils;
 import com.hz.video.ContentPageTestBase;
 import com.hz.wzsdk.core.ui.dialog.BqGameRewardNoticeDialog;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 public class BqGamePagesTest extends ContentPageTestBase {
 
@@ -121,5 +123,26 @@ public class BqGamePagesTest extends ContentPageTestBase {
         assertTrue(sent(NOTICE).contains("BAOQUSINGLEGIFT#1"));
         assertTrue(sent(RECORD).contains("\"playTime\":\"60\""));
         assertFalse(floatShown(R.id.iv_bqgame_float_redbg));
+    }
+
+    @Test
+    public void aGamePlayedFromTheHallsListIsRecordedWithItsNameAndIdAndItsSecondsReachTheOnlineTime() throws Exception {
+        config(CONFIG);
+        View list = openWZSdk("BQGAME", BqGameHallFragment.class).getView().findViewById(R.id.gameView);
+        ArrayList<View> rows = new ArrayList<>();
+        waitFor(() -> {
+            list.findViewsWithText(rows, "贪吃蛇", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
+        long online = BqGameUtils.getOnlineTime();
+
+        rows.get(0).performClick();
+        ActivityController<H5GameActivity> game = started(H5GameActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(77));
+        game.pause().stop().destroy();
+        waitFor(() -> count(RECORD) == 1);
+
+        assertTrue(sent(RECORD).contains("\"gameName1\":\"贪吃蛇\"") && sent(RECORD).contains("\"gameId\":\"snake\""));
+        assertTrue(BqGameUtils.getOnlineTime() >= online + 77000);
     }
 }

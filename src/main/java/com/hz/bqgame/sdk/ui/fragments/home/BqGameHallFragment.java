@@ -234,7 +234,7 @@ public class BqGameHallFragment extends BaseCoreFragment implements IAppCallback
         // refers to the most recently clicked game.
         mPresenter.putCmGameRecordTime(mParamMap);
         BqGameUtils.putPlayTime((long) playTime);
-        BqGameUtils.addOnlineTime((long) playTime);
+        BqGameUtils.addOnlineTime(playTime * 1000L);
         //这里游戏时间只是当次游戏时长，用户多次进出游戏会多次回调该方法，游戏时长是累加关系
         Log.d("pgaipcbqgame", "play game ：" + gameId + "playTimeInSeconds : " + playTime);
     }

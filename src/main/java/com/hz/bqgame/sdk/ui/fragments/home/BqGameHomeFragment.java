@@ -785,7 +785,7 @@ public class BqGameHomeFragment extends BaseCoreFragment implements IAppCallback
         mParamMap.put("playGameTime", BqGameUtils.getOnlineTime() / 1000);
         mPresenter.putCmGameRecordTime(mParamMap);
         BqGameUtils.putPlayTime(playTimeInSeconds);
-        BqGameUtils.addOnlineTime((long) playTimeInSeconds);
+        BqGameUtils.addOnlineTime(playTimeInSeconds * 1000L);
         updateGameUi();
         Log.d("cmgamesdk_Main2Activity", "play game ：" + gameId + "playTimeInSeconds : " + playTimeInSeconds);
     }
