@@ -1041,11 +1041,11 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
         if (dynamic != null && dynamic.getShortvideoapp() != null && dynamic.getShortvideoapp().getOnlineTimeList() != null
                 && !dynamic.getShortvideoapp().getOnlineTimeList().isEmpty()) {
             // The online timer only runs when online boxes are configured. Without boxes, the
-            // entry is hidden and the timer stopped.
+            // entry is hidden, keeping its place above the gift box, and the timer stopped.
             VideoOnlineTimeManager.getInstance().startTimer();
             initOnlineBoxUi(dynamic.getShortvideoapp().getOnlineTimeList());
         } else {
-            mRlVideoOnline.setVisibility(View.GONE);
+            mRlVideoOnline.setVisibility(View.INVISIBLE);
             VideoOnlineTimeManager.getInstance().stopTimer();
         }
     }
@@ -1053,7 +1053,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
     private void initOnlineBoxUi(List<NewDynamicConfig.VideoOnlineBox> timeList) {
         VideoOnlineTimeManager.getInstance().removeCallback(mOnlineTimeCallback);
         if (timeList == null || timeList.isEmpty()) {
-            mRlVideoOnline.setVisibility(View.GONE);
+            mRlVideoOnline.setVisibility(View.INVISIBLE);
             return;
         }
         mRlVideoOnline.setVisibility(View.VISIBLE);

@@ -17,7 +17,8 @@ import java.util.List;
  * Opens the pages of a module for the function options it knows. QuickManager hands each
  * processor the current main page ({@link #mMainFragment}) and host activity class; a page is
  * shown in the {@link QuickActivity} that asks for it, in one of its own once that has closed (one
- * page to an activity), or, outside the single-activity type, started on top of the main page. Every processor made is kept, so {@link QuickActivity} can ask them all.
+ * page to an activity), or, outside the single-activity type, started on top of the main page.
+ * Every processor made is kept, so {@link QuickActivity} can ask them all.
  */
 public abstract class QuickProcessor {
 

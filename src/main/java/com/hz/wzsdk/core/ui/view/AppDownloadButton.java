@@ -20,7 +20,7 @@ import com.hz.wzsdk.core.download.DownloadStatus;
 /**
  * Download button of an app. It downloads the apk through the system download manager and shows
  * the progress, opens the installer once the file is there, and starts the app once it is
- * installed. The download id is kept per url, so the state survives leaving the page.
+ * installed; an older installed version it offers to update, downloading the apk as for a first install. The download id is kept per url, so the state survives leaving the page.
  */
 public class AppDownloadButton extends AppCompatTextView implements View.OnClickListener, Runnable {
     private static final String APK_MIME = "application/vnd.android.package-archive";
@@ -29,6 +29,7 @@ public class AppDownloadButton extends AppCompatTextView implements View.OnClick
     private String mPackageName;
     private String mAppName;
     private String mUrl;
+    private int mVersionCode;
 
     public AppDownloadButton(Context context) {
         this(context, null);
@@ -43,14 +44,16 @@ public class AppDownloadButton extends AppCompatTextView implements View.OnClick
     }
 
     /**
-     * Binds the button to an app. Type, ids, version code and icon are those of the details page;
-     * the download needs the package name, the app name and the apk url.
+     * Binds the button to an app. Type, ids and icon are those of the details page; the download
+     * needs the package name, the app name and the apk url, and an installed version below the version
+     * code is offered the update.
      */
     public void init(int type, int appId, String packageName, int versionCode, String appName, String iconUrl,
                      String url, int lastGameId) {
         mPackageName = packageName;
         mAppName = appName;
         mUrl = url;
+        mVersionCode = versionCode;
         refresh();
     }
 
@@ -78,11 +81,13 @@ public class AppDownloadButton extends AppCompatTextView implements View.OnClick
     }
 
     private DownloadStatus statusOf(int[] download) {
-        if (!TextUtils.isEmpty(mPackageName) && AppUtils.isInstallApp(mPackageName)) {
+        boolean installed = !TextUtils.isEmpty(mPackageName) && AppUtils.isInstallApp(mPackageName);
+        if (installed && com.hz.wzsdk.core.download.DownloadManager.instance
+                .getDownloadStatus(mPackageName, mAppName, mVersionCode) == DownloadStatus.INSTALLED) {
             return DownloadStatus.INSTALLED;
         }
         if (download == null || download[0] == DownloadManager.STATUS_FAILED) {
-            return DownloadStatus.NOT_TASK;
+            return installed ? DownloadStatus.UPDATE : DownloadStatus.NOT_TASK;
         }
         if (download[0] == DownloadManager.STATUS_SUCCESSFUL) {
             return DownloadStatus.DOWNLOADED;
@@ -99,6 +104,9 @@ public class AppDownloadButton extends AppCompatTextView implements View.OnClick
         switch (statusOf(download)) {
             case INSTALLED:
                 setText("打开");
+                break;
+            case UPDATE:
+                setText("更新");
                 break;
             case DOWNLOADED:
                 setText("安装");

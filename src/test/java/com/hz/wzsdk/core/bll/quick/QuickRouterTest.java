@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -125,6 +127,27 @@ public class QuickRouterTest extends EarnPageTestBase {
 
         assertTrue(download.isFinishing());
         assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void theDownloadPageOffersAnOlderInstalledVersionTheUpdateAndDownloadsIt() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.b";
+        installed.setLongVersionCode(100);
+        shadowOf(game.getPackageManager()).installPackage(installed);
+        answer("app/api/wz/app/detail", "{\"appName\":\"B\",\"packageName\":\"com.example.b\",\"appVersionCode\":\"103\"}");
+        answer("app/api/wz/app/centerDownload", "{\"downloadUrl\":\"http://localhost/b.apk\"}");
+        open(game, "PRODUCT_DETAIL", "62");
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        FloatDownLoadFragment page = find(created(game).getSupportFragmentManager(), FloatDownLoadFragment.class);
+        TextView button = page.getView().findViewById(R.id.adb_download);
+        waitFor(() -> button.getText().length() > 0);
+        assertEquals("更新", button.getText().toString());
+
+        button.performClick();
+
+        assertTrue(button.getText().toString().startsWith("下载中"));
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     /** Sends the key from the activity, after the SDK's guard against starts in quick succession. */
