@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.AppUtils;
 import com.hz.lib.xutil.common.StringUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -729,10 +730,9 @@ public class WzQuickProcessor extends QuickProcessor {
                                     toPage(FloatDownLoadFragment.newInstance(appDetailBean, isAutoDownload), new int[]{}, "", 1);
                                     break;
                                 case INSTALLED:
-                                    // This needs mMainFragment to still be attached when the
-                                    // response arrives, because the dialog is built on its
-                                    // activity.
-                                    new OpenInstalledAppDialog(mMainFragment.getActivity(), appDetailBean).show();
+                                    // The dialog is built on the activity in front when the
+                                    // response arrives: the key's own page may have closed.
+                                    new OpenInstalledAppDialog(XUtil.getActivityLifecycleHelper().getCurrentActivity(), appDetailBean).show();
                                     break;
                                 case OUT_SHELF:
                                     ToastUtils.toast("暂时无法打开该产品，请联系客服！");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.hz.lib.xutil.XUtil;
 import com.hz.mobile.game.sdk.ui.fragments.game.GameGameDetailsFragment;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
@@ -23,6 +25,7 @@ import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
 import com.hz.wzsdk.core.web.JsAndroidCallbackApiNormal;
 import com.hz.wzsdk.ui.earn.EarnPageTestBase;
 import com.hz.wzsdk.ui.ui.fragments.MainFragment;
+import com.hz.wzsdk.ui.ui.dialog.OpenInstalledAppDialog;
 import com.hz.wzsdk.ui.ui.fragments.download.FloatDownLoadFragment;
 import com.hz.wzsdk.ui.ui.fragments.exchange.ExchangeFragment;
 import com.hz.wzsdk.ui.ui.fragments.withdrawal.WithdrawalFragment;
@@ -38,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Pages opened by their keys through QuickManager, from the game, in the SDK's single activity. */
 public class QuickRouterTest extends EarnPageTestBase {
@@ -148,6 +152,24 @@ public class QuickRouterTest extends EarnPageTestBase {
 
         assertTrue(button.getText().toString().startsWith("下载中"));
         assertNull(shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
+    public void anInstalledAppsDetailAnsweredAfterItsActivityClosedAsksOnTheGameToOpenIt() throws Exception {
+        Application app = game.getApplication();
+        app.unregisterActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
+        app.registerActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
+        Activity front = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.c";
+        installed.setLongVersionCode(5);
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        answer("app/api/wz/app/detail", "{\"appName\":\"C\",\"packageName\":\"com.example.c\",\"appVersionCode\":\"1\"}");
+        open(front, "PRODUCT_DETAIL", "63");
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenInstalledAppDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Sends the key from the activity, after the SDK's guard against starts in quick succession. */
