@@ -1,5 +1,6 @@
 package com.hz.video.sdk;
 
+import static com.allalio.ApiData.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -163,6 +164,14 @@ public class VideoPagesTest extends ContentPageTestBase {
         // registered on the application of the test that registered it first.
         new NetworkChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void videoPagesClosedAsSoonAsTheyOpenBuildNoContentPageAfterwards() throws Exception {
+        open(new VideoMainFragment());
+        closePage();
+
+        settle();
     }
 
     @Test

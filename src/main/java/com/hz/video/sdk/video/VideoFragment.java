@@ -603,6 +603,10 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    // The page closed within the 150 ms: there is no page to build.
+                    return;
+                }
                 KsScene scene = new KsScene.Builder(ContentConfig.mTTConfigBean.getVideo().getContentId())
                         .needShowMiniWindow(false)
                         .build();

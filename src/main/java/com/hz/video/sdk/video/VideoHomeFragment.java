@@ -1497,6 +1497,10 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    // The page closed within the 150 ms: there is no page to build.
+                    return;
+                }
                 KsScene scene = new KsScene.Builder(ContentConfig.mTTConfigBean.getVideo().getContentId())
                         .needShowMiniWindow(false)
                         .build();
@@ -1701,8 +1705,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
                     }
                 });
                 Fragment fragment = mKsContentPage.getFragment();
-                // commitNowAllowingStateLoss runs the add at once, even after state was saved, so
-                // a late delayed call does not throw.
+                // commitNowAllowingStateLoss runs the add at once, even after state was saved.
                 getChildFragmentManager().
                         beginTransaction().
                         add(R.id.video_layout, fragment).
