@@ -68,7 +68,8 @@ public class CmGameSdk {
     }
 
     /**
-     * Tells the click callback of a listed game and opens its game page; opens nothing before set-up or for a game not listed.
+     * Tells the click callback of a listed game and opens its game page; opens nothing before set-up or for a
+     * game not listed.
      */
     public static void startH5Game(String gameId) {
         try {

@@ -2,6 +2,7 @@ package com.allalio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.wzsdk.core.bll.dialog.DialogQueueManager;
 import com.hz.wzsdk.core.bll.dynamic.DynamicManager;
@@ -172,6 +174,16 @@ public final class ApiData {
             }
         }
         return null;
+    }
+
+    /**
+     * Has the SDK's activity tracker follow this test's application too, as the app's own has it: it follows the
+     * process's first application.
+     */
+    public static void trackActivities() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.unregisterActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
+        app.registerActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
     }
 
     /** Whether a window of its own (a float) that holds the view is showing. */

@@ -1,6 +1,7 @@
 package com.hz.bdnew;
 
 import static com.allalio.ApiData.floatShown;
+import static com.allalio.ApiData.trackActivities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.allalio.ApiData;
-import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -122,22 +121,16 @@ public abstract class ContentPageTestBase {
 
     /**
      * Opens a module as the game's script does, with openWZSdk(name) from the game's activity, in the SDK's
-     * activity that it starts, and returns the module's page of the type. The SDK's activity tracker follows the
-     * process's first application; this test's application gets it too, as the app's own has it.
+     * activity that it starts, and returns the module's page of the type, the SDK's activity tracker following it.
      */
     protected <T extends Fragment> T openWZSdk(String name, Class<T> type) throws Exception {
-        trackActivities();
+        ApiData.trackActivities();
         game = Robolectric.buildActivity(Cocos2dxActivity.class).setup();
         HZWzEntryJSBridge.openWZSdk(name);
         host = started(QuickActivity.class);
         waitFor(() -> find(host.get().getSupportFragmentManager(), type) != null
                 && find(host.get().getSupportFragmentManager(), type).isResumed());
         return find(host.get().getSupportFragmentManager(), type);
-    }
-
-    protected void trackActivities() {
-        app.unregisterActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
-        app.registerActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
     }
 
     /** Creates and shows the next activity that was started, which must be of the type. */

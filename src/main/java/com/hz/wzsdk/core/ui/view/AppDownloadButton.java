@@ -20,7 +20,8 @@ import com.hz.wzsdk.core.download.DownloadStatus;
 /**
  * Download button of an app. It downloads the apk through the system download manager and shows
  * the progress, opens the installer once the file is there, and starts the app once it is
- * installed; an older installed version it offers to update, downloading the apk as for a first install. The download id is kept per url, so the state survives leaving the page.
+ * installed; an older installed version it offers to update, downloading the apk as for a first
+ * install. The download id is kept per url, so the state survives leaving the page.
  */
 public class AppDownloadButton extends AppCompatTextView implements View.OnClickListener, Runnable {
     private static final String APK_MIME = "application/vnd.android.package-archive";
@@ -45,8 +46,8 @@ public class AppDownloadButton extends AppCompatTextView implements View.OnClick
 
     /**
      * Binds the button to an app. Type, ids and icon are those of the details page; the download
-     * needs the package name, the app name and the apk url, and an installed version below the version
-     * code is offered the update.
+     * needs the package name, the app name and the apk url, and an installed version below the
+     * version code is offered the update.
      */
     public void init(int type, int appId, String packageName, int versionCode, String appName, String iconUrl,
                      String url, int lastGameId) {

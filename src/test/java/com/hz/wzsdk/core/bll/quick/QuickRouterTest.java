@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -17,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.hz.lib.xutil.XUtil;
+import com.allalio.ApiData;
 import com.hz.mobile.game.sdk.ui.fragments.game.GameGameDetailsFragment;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
@@ -135,10 +134,7 @@ public class QuickRouterTest extends EarnPageTestBase {
 
     @Test
     public void theDownloadPageOffersAnOlderInstalledVersionTheUpdateAndDownloadsIt() throws Exception {
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.b";
-        installed.setLongVersionCode(100);
-        shadowOf(game.getPackageManager()).installPackage(installed);
+        install("com.example.b", 100);
         answer("app/api/wz/app/detail", "{\"appName\":\"B\",\"packageName\":\"com.example.b\",\"appVersionCode\":\"103\"}");
         answer("app/api/wz/app/centerDownload", "{\"downloadUrl\":\"http://localhost/b.apk\"}");
         open(game, "PRODUCT_DETAIL", "62");
@@ -156,20 +152,22 @@ public class QuickRouterTest extends EarnPageTestBase {
 
     @Test
     public void anInstalledAppsDetailAnsweredAfterItsActivityClosedAsksOnTheGameToOpenIt() throws Exception {
-        Application app = game.getApplication();
-        app.unregisterActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
-        app.registerActivityLifecycleCallbacks(XUtil.getActivityLifecycleHelper());
+        ApiData.trackActivities();
         Activity front = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.c";
-        installed.setLongVersionCode(5);
-        shadowOf(app.getPackageManager()).installPackage(installed);
+        install("com.example.c", 5);
         answer("app/api/wz/app/detail", "{\"appName\":\"C\",\"packageName\":\"com.example.c\",\"appVersionCode\":\"1\"}");
         open(front, "PRODUCT_DETAIL", "63");
         opened.remove(opened.size() - 1).pause().stop().destroy();
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenInstalledAppDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private void install(String packageName, long versionCode) {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        installed.setLongVersionCode(versionCode);
+        shadowOf(game.getPackageManager()).installPackage(installed);
     }
 
     /** Sends the key from the activity, after the SDK's guard against starts in quick succession. */
