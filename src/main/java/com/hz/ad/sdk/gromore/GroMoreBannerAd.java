@@ -153,8 +153,7 @@ public class GroMoreBannerAd extends HZBaseAd implements HZBanner {
             @Override
             public void onAdLoaded() {
                 LogUtils.d(TAG,"[onAdLoaded]");
-                // isVaild is not set to true here, so whether destroy() releases the SDK ad
-                // depends on what HZBaseAd sets.
+                // isVaild is not set to true here; its value is left to what HZBaseAd sets.
                 GroMoreBannerAd.this.isLoaded=true;
                 mBannerView= mGMBannerAd.getBannerView();
                 if(mHzBannerListener !=null){
@@ -171,13 +170,13 @@ public class GroMoreBannerAd extends HZBaseAd implements HZBanner {
 
 
     /**
-     * The base class is cleaned up first; the SDK banner is released only while isVaild is true,
-     * otherwise the listener and view stay attached.
+     * The base class is cleaned up first; the SDK banner, listener and view are released once,
+     * while the SDK banner is still held.
      */
     @Override
     public void destroy() {
         super.destroy();
-        if(!isVaild){
+        if(mGMBannerAd == null){
             return;
         }
         this.isVaild=false;
