@@ -249,9 +249,8 @@ public class GroMoreRewardVideoAd extends HZBaseAd implements HZRewardVideo {
     @Override
     public void destroy() {
         super.destroy();
-        // Once isVaild is false, destroy returns early and leaves the SDK ad object and the
-        // listener in place.
-        if (!isVaild){
+        // Once the SDK ad object has been released, destroy returns early.
+        if (mGMRewardAd == null){
             return;
         }
         isVaild = false;
