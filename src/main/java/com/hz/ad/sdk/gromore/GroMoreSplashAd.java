@@ -171,9 +171,8 @@ public class GroMoreSplashAd extends HZBaseAd implements HZSplash {
     @Override
     public void destroy() {
         super.destroy();
-        // After a show or a failure isVaild is already false, so destroy skips releasing the SDK
-        // ad.
-        if (!isVaild){
+        // The SDK ad is released once; a later destroy finds it already cleared.
+        if (mGMSplashAd == null){
             return;
         }
         isVaild = false;
