@@ -79,6 +79,12 @@ public class AdBizStatRequest extends BizStatBaseRequest<AdBizInfo> {
                             appEventInfoJson.put("rewardPlayNum", rewardPlayNum);
                             appEventInfoJson.put("ecpm", "");
                             break;
+                        case "HZ_AD_STAT_NODE_SKIP":
+                            int skipNum = appEventInfoJson.optInt("skipNum", 0);
+                            skipNum++;
+                            appEventInfoJson.put("skipNum", skipNum);
+                            appEventInfoJson.put("ecpm", "");
+                            break;
                         default:
                             break;
                     }
@@ -92,8 +98,7 @@ public class AdBizStatRequest extends BizStatBaseRequest<AdBizInfo> {
                     appEventInfoJson.put("placeId", !TextUtils.isEmpty(hzStatBizBaseInfo.placeId) ? hzStatBizBaseInfo.placeId : "");
                     switch (hzStatBizBaseInfo.actionType) {
                         // A first REQUEST has no case here, so it creates the entry with no
-                        // request count; a later SKIP for the same key is ignored by the merge
-                        // switch above.
+                        // request count.
                         case "HZ_AD_STAT_NODE_SKIP":
                             appEventInfoJson.put("skipNum", 1);
                             appEventInfoJson.put("ecpm", "");
