@@ -817,7 +817,7 @@ public class BdNewHomeFragment extends BaseCoreFragment implements IBdNewMainVie
 
             @Override
             public void onPaused(Activity activity) {
-                if (activity.getClass().getName().equals("com.baidu.mobads.sdk.api.AppActivity")) {
+                if (activity.getClass().getName().equals("com.baidu.mobads.sdk.api.AppActivity") && mBdNewWindow != null) {
                     mBdNewWindow.onPause();
                 }
             }
