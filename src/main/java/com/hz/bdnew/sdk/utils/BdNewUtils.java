@@ -150,15 +150,15 @@ public class BdNewUtils {
     }
 
     /**
-     * Writes nothing unless a date is already stored; it then saves today's date and adds one to
-     * the login count, which starts from 1.
+     * Writes nothing if a date is already stored for today; otherwise it saves today's date and
+     * adds one to the login count, which starts from 1.
      */
     public static void putEveryLogin() {
         String string = TodaySpUtils.getString(BDNEW_LOGIN_DATE, "");
-        if (TextUtils.isEmpty(string)){
+        if (!TextUtils.isEmpty(string)){
             return;
         }
-        SPUtils.putString(BDNEW_LOGIN_DATE, DateUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"));
+        TodaySpUtils.put(BDNEW_LOGIN_DATE, DateUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"));
         int i = getEveryLogin() + 1;
         SPUtils.putInt(BDNEW_EVERY_DATE,i);
     }
