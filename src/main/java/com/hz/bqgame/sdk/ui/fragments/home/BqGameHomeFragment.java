@@ -518,9 +518,9 @@ public class BqGameHomeFragment extends BaseCoreFragment implements IAppCallback
             }
         });
 
-        mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // When scrolling up, the threshold is lowered by the card height, and when
                 // scrolling down it is raised. This gives hysteresis so the sticky user bar does
                 // not flicker at the edge.
@@ -815,6 +815,11 @@ public class BqGameHomeFragment extends BaseCoreFragment implements IAppCallback
         super.onDestroy();
         if (mOnlineTimeUploadRxTime != null) {
             mOnlineTimeUploadRxTime.cancel();
+        }
+        for (RxTimerUtils timer : mTimeCountDownMap.values()) {
+            if (timer != null) {
+                timer.cancel();
+            }
         }
         // Every callback set on the game SDK in initView is removed here, so the SDK holds no
         // reference to a destroyed fragment.
