@@ -108,6 +108,14 @@ public class GuideCaseView extends FrameLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        if (mFocusAnimator != null) {
+            mFocusAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         getLocationOnScreen(mLocation);
