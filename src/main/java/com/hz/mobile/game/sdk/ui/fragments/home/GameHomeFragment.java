@@ -206,7 +206,7 @@ public class GameHomeFragment extends BaseCoreFragment implements IGameHomeView 
                 return;
             }
             // A tap is ignored while a countdown entry exists for the limit text view.
-            if (mTimeCountDownMap.get(mTvVideoLimit) == null) {
+            if (mTimeCountDownMap.get(mTvVideoLimit) == null && !mIsVideoLimit) {
                 watchVideo(mTvVideoLimit,
                         ContentConfig.mBaseFinalBean.getHzAdLocation().getSingle_gift_video(), ContentConfig.mBaseFinalBean.getRewardpoints().getSINGLEVIDEOGIFT());
             }
