@@ -1,5 +1,7 @@
 package com.hz.novel.sdk.ui.fragments.index;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,7 +28,7 @@ public class NovelSelfFragment extends BaseCoreFragment {
     protected void initView() {
         // The reader asks for a 16-character user id.
         CPUWebAdRequestParam.Builder builder = new CPUWebAdRequestParam.Builder()
-                .setCustomUserId(UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+                .setCustomUserId(getCustomUserId());
         if (!TextUtils.isEmpty(ContentConfig.mTTConfigBean.getNovel().getSubChannelId())) {
             builder.setSubChannelId(ContentConfig.mTTConfigBean.getNovel().getSubChannelId());
         }
@@ -47,5 +49,15 @@ public class NovelSelfFragment extends BaseCoreFragment {
         if (novelView != null) {
             ((FrameLayout) findViewById(R.id.novel_fl_self)).addView(novelView);
         }
+    }
+
+    private String getCustomUserId() {
+        SharedPreferences sp = getActivity().getSharedPreferences("novel_self", Context.MODE_PRIVATE);
+        String id = sp.getString("custom_user_id", null);
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            sp.edit().putString("custom_user_id", id).apply();
+        }
+        return id;
     }
 }
