@@ -274,6 +274,7 @@ public class VideoOnlineBoxDialog extends BaseDialog {
             rl_online_container.addView(videoOnlineBox);
             final long subLastTime = timeList.get(i).getTimeBoxSecond() - VideoOnlineTimeManager.getInstance().getOnlineTime();
             final long timeBoxSecond = timeList.get(i).getTimeBoxSecond();
+            final int boxLeft = lp.leftMargin;
             // Scrolls only once, for the first box whose time is reached but whose
             // "sp_video_online_time_get" flag for today is unset.
             if (subLastTime <= 0 && !TodaySpUtils.getBoolean("sp_video_online_time_get" + timeBoxSecond, false) && !isScroll) {
@@ -282,7 +283,7 @@ public class VideoOnlineBoxDialog extends BaseDialog {
                 rl_online_container.postDelayed(new Worker() {
                     @Override
                     public void work(Object... objects) {
-                        scroll.scrollTo((int) timeBoxSecond, 0);
+                        scroll.scrollTo(boxLeft, 0);
                         Log.e("TAG", "滑动到可领取位置: " + timeBoxSecond);
                     }
                 }, 100);
