@@ -795,7 +795,7 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
                 });
                 Fragment contentPageFragment = mKsContentPage.getFragment();
                 getChildFragmentManager().beginTransaction()
-                        .add(R.id.video_layout, contentPageFragment).commitNowAllowingStateLoss();
+                        .replace(R.id.video_layout, contentPageFragment).commitNowAllowingStateLoss();
             }
         }, 150);
     }
@@ -859,6 +859,10 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
         hzAdInfo.setNetworkPlacementId(String.valueOf(ContentConfig.mTTConfigBean.getNovel().getAppSid()));
         hzAdInfo.setNetworkType(NetworkType.BAIDU);
 
+        if (mCpuView != null) {
+            video_layout.removeView(mCpuView);
+            mCpuView.onDestroy();
+        }
         // The Baidu view uses the novel appSid and the fixed CHANNEL_ID 1094. The stats record
         // that same appSid as the network placement id.
         mCpuView = new CpuAdView(mContext, ContentConfig.mTTConfigBean.getNovel().getAppSid(), CHANNEL_ID, cpuWebAdRequestParam, new CpuAdView.CpuAdViewInternalStatusListener() {
@@ -1017,8 +1021,8 @@ public class VideoFragment extends BaseCoreFragment implements IVideoView, Netwo
         });
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // The CPU view is added without removing any earlier one, so each call through a refresh
-        // or reconnect adds another view to video_layout.
+        // Any earlier CPU view was removed and destroyed above, so a refresh or reconnect keeps
+        // only one view in video_layout.
         video_layout.addView(mCpuView, layoutParams);
         //请求数据
         mCpuView.requestData();
