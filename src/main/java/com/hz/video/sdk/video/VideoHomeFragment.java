@@ -1257,8 +1257,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
             watchTimedis.dispose();
         }
         // A new day replaces the stored total with this session's seconds. Otherwise the session
-        // is added to today's total. On a day change watchTime is not reset, so the next visible
-        // session keeps adding to it.
+        // is added to today's total. Either way watchTime is reset once it is stored.
         boolean today = com.hz.sdk.core.utils.DateUtils.isToday(com.hz.sdk.core.utils.SPUtils.getInstance().getLong("video_day_time", 0));
         if (today) {
             int watchTimePre = com.hz.sdk.core.utils.SPUtils.getInstance().getInt("video_watch_time", 0);
@@ -1269,6 +1268,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
             long time = System.currentTimeMillis();
             com.hz.sdk.core.utils.SPUtils.getInstance().put("video_day_time", time);
             com.hz.sdk.core.utils.SPUtils.getInstance().put("video_watch_time", watchTime);
+            watchTime = 0;
         }
     }
 
@@ -1708,7 +1708,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
                 // commitNowAllowingStateLoss runs the add at once, even after state was saved.
                 getChildFragmentManager().
                         beginTransaction().
-                        add(R.id.video_layout, fragment).
+                        replace(R.id.video_layout, fragment).
                         commitNowAllowingStateLoss();
             }
         }, 150);
@@ -1768,6 +1768,10 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
         hzAdInfo.setHzPlaceId(ContentConfig.mBaseFinalBean.getHzAdLocation().getDraw_video());
         hzAdInfo.setNetworkPlacementId(String.valueOf(ContentConfig.mTTConfigBean.getNovel().getAppSid()));
         hzAdInfo.setNetworkType(NetworkType.BAIDU);
+        if (mCpuView != null) {
+            video_layout.removeView(mCpuView);
+            mCpuView.onDestroy();
+        }
         mCpuView = new CpuAdView(mContext, ContentConfig.mTTConfigBean.getNovel().getAppSid(), CHANNEL_ID, requestParams, new CpuAdView.CpuAdViewInternalStatusListener() {
 
             @Override
@@ -1927,7 +1931,7 @@ public class VideoHomeFragment extends BaseCoreFragment implements IVideoView, N
             }
         });
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Each call adds another CpuAdView to the container and replaces mCpuView. That includes
+        // Each call replaces the previous CpuAdView in the container and mCpuView. That includes
         // refreshes from network reconnects and the error dialog.
         video_layout.addView(mCpuView, layoutParams);
         mCpuView.requestData();
