@@ -323,6 +323,9 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mKsContentPage != null) {
+                    getChildFragmentManager().beginTransaction().remove(mKsContentPage.getFragment()).commitNowAllowingStateLoss();
+                }
                 KsScene sceneTwo = new KsScene.Builder(ContentConfig.mTTConfigBean.getVideo().getContentId())
                         .needShowMiniWindow(false)
                         .build();
@@ -506,6 +509,10 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
         // below.
         hzAdInfo.setNetworkPlacementId(String.valueOf(ContentConfig.mTTConfigBean.getNovel().getAppSid()));
         hzAdInfo.setNetworkType(NetworkType.BAIDU);
+        if (mCpuView != null) {
+            mCpuView.onDestroy();
+            video_layout.removeView(mCpuView);
+        }
         mCpuView = new CpuAdView(mContext, ContentConfig.mTTConfigBean.getNovel().getAppSid(), CHANNEL_ID, adRequestParam, new CpuAdView.CpuAdViewInternalStatusListener() {
             @Override
             public void loadDataError(String s) {
@@ -739,6 +746,7 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
         } else {
             SPUtils.getInstance().put("video_day_time", System.currentTimeMillis());
             SPUtils.getInstance().put("video_watch_time", watchTime);
+            watchTime = 0;
 
         }
     }
@@ -772,6 +780,7 @@ public class VideoOldFragment extends BaseCoreFragment implements NetworkChangeR
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetworkUtils.removeNetworkChangeObserver(this);
         AppEventManager.INSTANCE.removeEvent(AppEventManager.AppEvent.VIDEO_TIME_REWARD);
         AppEventManager.INSTANCE.removeEvent(AppEventManager.AppEvent.VIDEO_COUNT_REWARD);
         if (mCpuView != null) {
