@@ -238,6 +238,9 @@ public class FloatVideoRedWindowView extends BaseWindow implements IVideoRedWind
 
     @Override
     public void onDestroy() {
+        if (mCircleControl != null) {
+            mCircleControl.destroy();
+        }
         remove();
     }
 
