@@ -13,6 +13,9 @@ import com.hz.wzsdk.common.utils.LogUtils;
 import com.hz.wzsdk.core.bll.RiskManager;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * @fileName: BannerAd
  * @Desc: 横幅广告
@@ -34,6 +37,8 @@ public class BannerAd implements OnHZBannerListener {
     private OnHZBannerListener mListener;
     private ViewGroup adContainer;
     private HZBannerAd mBannerAd;
+    // 关闭前容器的宽高，用于再次加载时恢复
+    private final Map<ViewGroup, int[]> mClosedSizes = new WeakHashMap<>();
 
     /**
      * Reads the banner ID from AdConfig, so AdConfig.init must have stored a config before this is
@@ -130,6 +135,12 @@ public class BannerAd implements OnHZBannerListener {
             hzBannerAd.destroy();
         }
         adContainer.setTag(mBannerAd);
+        int[] closedSize = mClosedSizes.remove(adContainer);
+        if (closedSize != null) {
+            adContainer.getLayoutParams().width = closedSize[0];
+            adContainer.getLayoutParams().height = closedSize[1];
+            adContainer.setVisibility(View.VISIBLE);
+        }
         adContainer.addView(bannerView);
 
         if (mListener != null) {
@@ -155,6 +166,10 @@ public class BannerAd implements OnHZBannerListener {
             adContainer.removeAllViews();
             // Width and height are set to zero as well as GONE, which assumes the container
             // already has layout params.
+            if (!mClosedSizes.containsKey(adContainer)) {
+                mClosedSizes.put(adContainer, new int[]{adContainer.getLayoutParams().width,
+                        adContainer.getLayoutParams().height});
+            }
             adContainer.getLayoutParams().height = 0;
             adContainer.getLayoutParams().width = 0;
             adContainer.setVisibility(View.GONE);
