@@ -67,7 +67,7 @@ public class FullVideo implements OnHZFullVideoListener {
     public synchronized void showAd(Activity activity, String adId, String hzPlaceId, OnHZFullVideoListener listener) {
         // Checks run in a fixed order and stop at the first hit, so only the first matching limit
         // is toasted and reported.
-        if (adId.isEmpty()) {
+        if (adId == null || adId.isEmpty()) {
             if (listener != null) {
                 listener.onFullVideoLoadFailed(new HZAdError("0000", "全屏视频广告点ID为空", "", ""));
             }
@@ -216,9 +216,12 @@ public class FullVideo implements OnHZFullVideoListener {
         // Reset on each new impression so a reward from an earlier video cannot carry over.
         isEnded = false;
 
-        // getEcpm must give a numeric string, or parseDouble throws before the counters and
-        // listener are updated.
-        RiskManager.getInstance().addAdEcpm(Double.parseDouble(adInfo.getEcpm()));
+        // A missing or non-numeric eCPM is not added; the counters and listener are still updated.
+        try {
+            RiskManager.getInstance().addAdEcpm(Double.parseDouble(adInfo.getEcpm()));
+        } catch (NumberFormatException | NullPointerException e) {
+            LogUtils.d("FullVideo", "ecpm invalid: " + adInfo.getEcpm());
+        }
         RiskManager.getInstance().addAdShowNum();
         RiskManager.getInstance().addFullDayShowNum();
 
