@@ -125,10 +125,10 @@ public class NativeExpressTask {
                 }
 
                 tasks.clear();
-                // The cache counts as loaded only when it holds exactly maxNum unused ads after
-                // the queued tasks are served; otherwise the next show call queues a task and
-                // triggers another load.
-                if (mNativeExpressList.size() == maxNum) {
+                // The cache counts as loaded when it still holds unused ads after the queued
+                // tasks are served; otherwise the next show call queues a task and triggers
+                // another load.
+                if (mNativeExpressList.size() > 0) {
                     isLoaded = true;
                 }
                 isLoading = false;
@@ -263,9 +263,9 @@ public class NativeExpressTask {
             return;
         }
 
-        // Until loaded, requests are queued and served when the load callback arrives; a load
-        // already in flight gets no second request.
-        if (!isLoaded) {
+        // Until loaded, or once the cache is empty, requests are queued and served when the load
+        // callback arrives; a load already in flight gets no second request.
+        if (!isLoaded || mNativeExpressList.size() == 0) {
             tasks.add(new Task(viewGroup, marginTop, marginBottom, callback));
             boolean loading = isLoading;
             if (!loading) {
