@@ -120,6 +120,9 @@ public class NovelAd implements OnHzNovelAdListener {
             loadingTimer.cancel();
             loadingTimer = null;
         }
+        if (mListener != null) {
+            mListener.onNovelAdShowFailed(adError);
+        }
     }
 
     @Override
