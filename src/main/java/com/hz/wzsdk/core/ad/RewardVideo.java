@@ -235,14 +235,24 @@ public class RewardVideo implements OnHZRewardVideoListener {
     public void onRewardVideoShown(HZAdInfo hzAdInfo) {
         LogUtils.d("激励视频", "视频开始播放[onRewardVideoShown]");
 
-        // getEcpm is parsed as a double three times here; a null or non-numeric value throws
-        // before the risk counters, the check request or the listener run, and only the SdkManager
-        // call sits inside the try.
-        RiskManager.getInstance().addAdEcpm(Double.parseDouble(hzAdInfo.getEcpm()));
+        // getEcpm is parsed as a double here; a null or non-numeric value skips the ecpm counter
+        // and the check request, while the other counters and the listener still run, and the
+        // SdkManager call sits inside its own try.
+        Double ecpm = null;
+        try {
+            ecpm = Double.parseDouble(hzAdInfo.getEcpm());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (ecpm != null) {
+            RiskManager.getInstance().addAdEcpm(ecpm);
+        }
         RiskManager.getInstance().addAdShowNum();
         RiskManager.getInstance().addRewardDayShowNum();
 
-        lookLookCheck(Double.parseDouble(hzAdInfo.getEcpm()));
+        if (ecpm != null) {
+            lookLookCheck(ecpm);
+        }
         try {
             Log.d("[全民SDK]", "激励广告上报ecpm--"+hzAdInfo.getEcpm());
             SdkManager.showAdRewardVideo(Double.parseDouble(hzAdInfo.getEcpm()));
