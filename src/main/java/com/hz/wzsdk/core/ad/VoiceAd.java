@@ -138,6 +138,8 @@ public class VoiceAd implements OnHzVoiceAdListener {
     @Override
     public void onVoiceAdShowFailed(HZAdError hzAdError) {
         LogUtils.d("语音红包", "语音红包展示失败[onVoiceAdShowFailed] error:" + hzAdError.getErrorMsg());
+        if (mListener != null)
+            mListener.onVoiceAdShowFailed(hzAdError);
     }
 
     @Override
