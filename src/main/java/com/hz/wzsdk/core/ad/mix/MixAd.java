@@ -51,7 +51,7 @@ public class MixAd {
      * The type whose turn it is, or -1 when every number is 0.
      */
     private synchronized int nextType() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             if (mShownNum < mMaxNum[mType]) {
                 return mType;
             }
