@@ -479,8 +479,8 @@ public class DataApi {
                     final UserDynamicListBean user = resultMessageBean.getJavaBean(UserDynamicListBean.class);
                     if (user != null) {
                         final List<UserDynamicListBean.UserDynamicBean> list = user.getList();
-                        // When the list is null or empty, or the body does not map, neither
-                        // onUserDynamic nor onFail is called, so the caller gets no answer at all.
+                        // When the list is null or empty it is delivered without filtering; a body
+                        // that does not map is reported through onFail.
                         if (list != null && list.size() > 0) {
                             // Drop entries whose app is disabled by the risk rules
                             final Iterator<UserDynamicListBean.UserDynamicBean> iterator = user.getList().listIterator();
@@ -494,7 +494,11 @@ public class DataApi {
                             if (callBack != null) {
                                 callBack.onUserDynamic(user);
                             }
+                        } else if (callBack != null) {
+                            callBack.onUserDynamic(user);
                         }
+                    } else if (callBack != null) {
+                        callBack.onFail("return is null");
                     }
                 } else {
                     if (callBack != null) {
