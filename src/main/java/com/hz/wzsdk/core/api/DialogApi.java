@@ -257,6 +257,8 @@ public class DialogApi {
                         // Queued rather than shown directly, so it waits its turn behind other
                         // queued dialogs for this activity.
                         DialogQueueManager.INSTANCE.addTask(activity, checkVersionDialog, true);
+                    } else if (null != callback) {
+                        callback.onComplete();
                     }
                 } else {
                     if (null != callback) {
