@@ -31,6 +31,7 @@ import com.hzappwz.wzsdkzip.R;
 
 import io.reactivex.disposables.Disposable;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -38,6 +39,7 @@ import java.util.Map;
 public class DialogManager {
 
     ExcitationRewardDialog mExcitationRewardDialog;
+    private WeakReference<Activity> mExcitationRewardActivity;
 
     private DialogManager() {
     }
@@ -130,6 +132,10 @@ public class DialogManager {
                     return;
                 }
                 rewardNoticeBean.setSceneParam(sceneParam);
+                if (!needAddQueue && (activity.isFinishing() || activity.isDestroyed())) {
+                    callback.onNoticeResult(null);
+                    return;
+                }
                 // The caller decides whether the dialog appears; returning false stops everything
                 // after this, including the mine info refresh and the status change.
                 boolean result = callback.onNoticeResult(rewardNoticeBean);
@@ -192,7 +198,7 @@ public class DialogManager {
         params.put("sceneParam", sceneParam);
         params.put("type", type);
         // The request is started from a worker task; the observer handles the reply, and the
-        // activity is not checked again before the dialog is built.
+        // activity is checked again before a directly shown dialog is built.
         TaskManager.getInstance().executeSingleTask(new Worker() {
             @Override
             public void work(Object... args) {
@@ -282,8 +288,9 @@ public class DialogManager {
         if(null == activity||activity.isFinishing()||activity.isDestroyed()){
             return;
         }
-        if (mExcitationRewardDialog == null) {
+        if (mExcitationRewardDialog == null || mExcitationRewardActivity == null || mExcitationRewardActivity.get() != activity) {
             mExcitationRewardDialog = new ExcitationRewardDialog(activity);
+            mExcitationRewardActivity = new WeakReference<>(activity);
         }
         // A visible dialog is dismissed before new data is set, so the second show starts fresh
         // rather than updating in place.
