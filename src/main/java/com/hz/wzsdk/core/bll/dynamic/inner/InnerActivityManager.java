@@ -96,6 +96,7 @@ public class InnerActivityManager implements LifecycleObserver {
     private int totalNum = 8; //通知总个数
     private List<NewDynamicConfig.TopicScheme> topicSchemes = new ArrayList<>();
     private boolean showFlag = false;
+    private int triedNum = 0; //本轮已尝试的通知个数
 
     /**
      * The instance registers on EventBus once for its lifetime, and loads today's count and
@@ -203,6 +204,7 @@ public class InnerActivityManager implements LifecycleObserver {
         }
 
         isStopTimer = false;
+        triedNum = 0;
         LogUtils.e(TAG, "顶部通知===>startTimer()->本轮通知时间" + time);
 
         rxTimer.countdown(time, new RxTimerUtils.OnRxCountdown() {
@@ -267,7 +269,7 @@ public class InnerActivityManager implements LifecycleObserver {
         LogUtils.e(TAG, "顶部通知===>初始化启动: 间隔时间" + intervalTime + " 弹窗日限:" + dailyLimit);
 
         //没有开启时间和次数超过日限额，则不进入
-        if (intervalTime == 0 || point >= dailyLimit) {
+        if (intervalTime == 0 || (dailyLimit != 0 && point >= dailyLimit)) {
             LogUtils.e(TAG, "顶部通知===>达到日限");
             isStopTimer = true;
             if (rxTimer != null) {
@@ -291,12 +293,12 @@ public class InnerActivityManager implements LifecycleObserver {
         LogUtils.e(TAG, "顶部通知===>显示通知");
         LogUtils.e(TAG, "顶部通知===>当前弹窗总次数：" + point + "，当前顺序：" + index);
         boolean hasNotice = false;//通知序号的可展示标记
-        // The scan starts at the saved index and only walks forward to the end of the list.
+        // The scan starts at the saved index and walks once round the whole list, wrapping to the start.
         // Schemes muted for today are skipped, and index moves past each one (modulo totalNum). If
         // nothing is showable, the timer stays stopped and the status goes back to IDLE, so no
         // further notice is scheduled until something calls startTimer again.
-        for (int i = index; i < totalNum; i++) {
-            NewDynamicConfig.TopicScheme scheme = topicSchemes.get(i);
+        for (int i = 0; i < totalNum; i++) {
+            NewDynamicConfig.TopicScheme scheme = topicSchemes.get(index);
             if (todayNotShow(scheme.getSchemeNum())) {
                 index = (index + 1) % totalNum;
                 continue;
@@ -306,7 +308,8 @@ public class InnerActivityManager implements LifecycleObserver {
                 break;
             }
         }
-        if (! hasNotice) {
+        triedNum++;
+        if (! hasNotice || triedNum > totalNum) {
             LogUtils.e(TAG, "顶部通知===>没有可展示的通知");
             isStopTimer = true;
             AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
@@ -946,6 +949,10 @@ public class InnerActivityManager implements LifecycleObserver {
         // If today's watch count has already reached the per-app daily limit, a limit dialog is
         // queued instead of starting the video.
         if (TextUtils.equals("OPERATE_WATCH_VIDEO", opt)) {
+            if (!DateUtils.isToday((long) SPUtils.get(watchVideoMaxNumTime, 0L))) { //不是同一天
+                SPUtils.put(watchVideoMaxNumTime, System.currentTimeMillis());
+                SPUtils.put(watchVideoMaxNum, 0);
+            }
             int watchVideoMaxNumCache = (int) SPUtils.get(watchVideoMaxNum, 0);
             int watchVideoMaxLimit = DynamicManager.getInstance().getDynamic().getAppIn().getSingleAppWatchVideoDaylimit();
             if (watchVideoMaxNumCache >= watchVideoMaxLimit) {
