@@ -328,9 +328,11 @@ public class HZWzLogin {
     }
 
     /**
-     * The user's sign-in ends on this device: the login flag and the WeChat authorisation go.
+     * The user's sign-in ends on this device: the platform token, the login flag and the WeChat
+     * authorisation go.
      */
     public static void logout() {
+        HZParameter.setToken("");
         setLogin(false);
         HZUMShare.deleteOauth(null, ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_wechat(), null);
     }
