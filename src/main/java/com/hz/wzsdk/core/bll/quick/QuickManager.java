@@ -303,7 +303,7 @@ public enum QuickManager {
         // parameter as extras and is expected to dispatch them itself.
         if (mActivityCls == null ||
                 (XUtil.getActivityLifecycleHelper().isActivityExist(mActivityCls)
-                        && mActivityCls.equals(XUtil.getActivityLifecycleHelper().getCurrentActivity())))
+                        && mActivityCls.isInstance(XUtil.getActivityLifecycleHelper().getCurrentActivity())))
 
         {
             Log.e("JChan", modOpt + " ______> " + "startWithAndroid");
