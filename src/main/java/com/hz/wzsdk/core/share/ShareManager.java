@@ -246,8 +246,8 @@ public enum ShareManager {
 
     /**
      * Returns without telling the listener when the config or the activity is null, or when the
-     * URL base is empty or the text "null". The activity and listener are stored before the URL
-     * check, so an early return still leaves them pending.
+     * URL base is empty or the text "null". The activity and listener are stored after the URL
+     * check, so an early return does not store them.
      */
     public void share(Activity activity, ShareLoc shareLoc, ShareConfigBean shareConfigBean, HZShareListener listener) {
         if (shareConfigBean == null) {
@@ -256,8 +256,6 @@ public enum ShareManager {
         if (activity == null) {
             return;
         }
-        mCurActivity = new WeakReference<>(activity);
-        mShareListener = listener;
         // The stat is sent before the URL is checked, so a share dropped for a bad URL is still
         // counted.
         shareStat(shareLoc, shareConfigBean.getAppId());
@@ -277,6 +275,8 @@ public enum ShareManager {
             }
             shareUrl = shareUrlTemp + "?loc=" + shareLoc.indexOf();
         }
+        mCurActivity = new WeakReference<>(activity);
+        mShareListener = listener;
         // The config is changed in place, so later readers, such as the QR code dialog and the
         // JSON passed on, see the URL with loc.
         shareConfigBean.setShareUrl(shareUrl);
@@ -356,6 +356,9 @@ public enum ShareManager {
                                  * 微信分享的奖励依赖resume回调，此处不处理
                                  */
                             } else {
+                                if (listener != null) {
+                                    listener.onResult();
+                                }
                                 DialogManager.getInstance().showRewardNoticeDialog(activity,
                                         rewardStr,
                                         1,
