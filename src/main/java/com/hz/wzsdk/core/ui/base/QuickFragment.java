@@ -109,6 +109,8 @@ public abstract class QuickFragment extends BaseFragment {
             // since setting them later is not allowed.
             if (!quickFragment.isAdded() && !quickFragment.isStateSaved()) {
                 quickFragment.addSupportArguments(quickBundle);
+            } else if (quickFragment.getSupportArguments() != null) {
+                quickFragment.getSupportArguments().putAll(quickBundle);
             }
         }
 
