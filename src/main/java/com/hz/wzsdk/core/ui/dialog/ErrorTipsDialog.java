@@ -51,10 +51,10 @@ public class ErrorTipsDialog extends BaseDialog {
      * Hides the button and shows the text followed by one to three moving dots.
      */
     public void showProgress(final String text) {
+        cancelTimer();
         mTvBtn.setVisibility(View.GONE);
         mTvProgress.setVisibility(View.VISIBLE);
         mTvProgress.setText(text);
-        cancelTimer();
         mDots = new Runnable() {
             private int mCount;
 
@@ -69,6 +69,8 @@ public class ErrorTipsDialog extends BaseDialog {
 
     public void cancelTimer() {
         mTvProgress.removeCallbacks(mDots);
+        mTvProgress.setVisibility(View.GONE);
+        mTvBtn.setVisibility(View.VISIBLE);
     }
 
     @Override
