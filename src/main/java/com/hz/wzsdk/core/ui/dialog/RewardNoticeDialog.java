@@ -134,6 +134,10 @@ public class RewardNoticeDialog extends AdDialog implements IRewardNoticeView {
 
       @Override
       public void onDismiss() {
+        if (mediaPlayer != null) {
+          mediaPlayer.release();
+          mediaPlayer = null;
+        }
         if (mCallback != null) {
           mCallback.onDismiss();
           DelayPutStatHelper.get().putStat(DelayPutStatHelper.DelayPutStatMnum.REWARD_NOTICE_CLOSE.key, "");
@@ -303,7 +307,9 @@ public class RewardNoticeDialog extends AdDialog implements IRewardNoticeView {
           lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-              mediaPlayer.start();
+              if (mediaPlayer != null) {
+                mediaPlayer.start();
+              }
               int lastNum=0;
               // The animation starts from the balance before this reward, e.g. gold 1500 minus
               // reward 500 shows 500, then rolls up to 1500 when it ends.
