@@ -268,6 +268,10 @@ public class NodesDailyFragment extends BaseCoreFragment implements INodesDailyV
             funcParam = ContentConfig.mBaseFinalBean.getHzAdLocation().getVideo_task();
             // Count kept in preferences; it is checked before the ad starts and again after it
             // succeeds.
+            if (!DateUtils.isToday((Long) SPUtils.get(watchVideoMaxNumTime, 0L))) {
+                SPUtils.put(watchVideoMaxNumTime, System.currentTimeMillis());
+                SPUtils.put(this.watchVideoMaxNum, 0);
+            }
             int watchVideoMaxNum = (int) SPUtils.get(this.watchVideoMaxNum, 0);
             //控制视频任务广告播放次数
             if (watchVideoMaxNum >= DynamicManager.getInstance().getDynamic().getAppIn().getSingleAppWatchVideoDaylimit()) {
@@ -298,13 +302,14 @@ public class NodesDailyFragment extends BaseCoreFragment implements INodesDailyV
                     TaskNoticeWindowPresenter.getInstance().reportReward(taskKey);
                 }
 
-                // Counted for every successful action, including those that are not video.
-                watchVideoMaxNum++;
-                SPUtils.put(NodesDailyFragment.this.watchVideoMaxNum, watchVideoMaxNum);
+                // Counted only for successful watch-video actions.
+                if (TextUtils.equals("OPERATE_WATCH_VIDEO", modOpt)) {
+                    watchVideoMaxNum++;
+                    SPUtils.put(NodesDailyFragment.this.watchVideoMaxNum, watchVideoMaxNum);
+                }
                 //type 为 2 或 3 时按天统计播放次数，达到上限时弹窗
-                if (type == 2 || type == 3) {
-                    // On the first success of a new day the count is reset to 1 in storage, but
-                    // the local value used in the limit check below still holds the old total.
+                if ((type == 2 || type == 3) && TextUtils.equals("OPERATE_WATCH_VIDEO", modOpt)) {
+                    // On the first success of a new day the count is reset to 1 in storage.
                     boolean today = DateUtils.isToday((Long) SPUtils.get(watchVideoMaxNumTime, 0L));
                     if (!today) {
                         SPUtils.put(watchVideoMaxNumTime, System.currentTimeMillis());
@@ -377,6 +382,8 @@ public class NodesDailyFragment extends BaseCoreFragment implements INodesDailyV
     public void getUserInfoFailed() {
         hideLoading();
         hideLoading(null);
+        if (mSwipe != null)
+        mSwipe.setRefreshing(false);
     }
 
     @Override
@@ -420,12 +427,11 @@ public class NodesDailyFragment extends BaseCoreFragment implements INodesDailyV
         hideLoading(null);
         if (suspendInfo != null) {
             if (suspendInfo.getShowFlag() != 1) {
-                // The float is hidden on both branches, so once the info arrives it stays hidden
-                // whatever showFlag is.
+                // The float is shown only when showFlag is 1 and risk control allows it.
                 if (mRlNewRed != null) mRlNewRed.setVisibility(View.GONE);
 
             } else {
-                if (mRlNewRed != null) mRlNewRed.setVisibility(View.GONE);
+                if (mRlNewRed != null) mRlNewRed.setVisibility(View.VISIBLE);
                 if (RiskManager.getInstance().isItemDisabled("noNewRedPacket")) {
                     LogUtils.e("风控不允许展示新人红包悬浮球");
                     if (mRlNewRed != null) mRlNewRed.setVisibility(View.GONE);
