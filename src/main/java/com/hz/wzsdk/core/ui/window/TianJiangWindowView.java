@@ -149,6 +149,9 @@ public class TianJiangWindowView extends BaseWindow implements IRedWindowView, N
             });
         }else {
             Log.e("pgaipctianjiang","mShowTime-->"+mShowTime+"  ---limit-- "+limit);
+            if (limit) {
+                mRlFloatMain.setVisibility(View.GONE);
+            }
 
         }
     }
