@@ -22,6 +22,7 @@ public class CountdownUtils {
 
     private final Set<String> mTaskKeys = new HashSet<>();
     private final Map<String, CountDownTimer> mTimers = new HashMap<>();
+    private final Map<String, CharSequence> mTexts = new HashMap<>();
 
     private CountdownUtils() {
     }
@@ -45,14 +46,18 @@ public class CountdownUtils {
         long left = QuickManager.INSTANCE.getIntervalTime()
                 - (System.currentTimeMillis() - QuickManager.INSTANCE.getWatchVideoTime(taskType));
         CountDownTimer old = mTimers.remove(taskKey);
+        CharSequence saved = mTexts.remove(taskKey);
         if (old != null) {
             old.cancel();
         }
+        final CharSequence text = saved != null ? saved : textView.getText();
         if (left <= 0) {
             mTaskKeys.remove(taskKey);
+            if (saved != null) {
+                textView.setText(text);
+            }
             return;
         }
-        final CharSequence text = textView.getText();
         CountDownTimer timer = new CountDownTimer(left, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -65,11 +70,13 @@ public class CountdownUtils {
                 synchronized (CountdownUtils.this) {
                     mTaskKeys.remove(taskKey);
                     mTimers.remove(taskKey);
+                    mTexts.remove(taskKey);
                 }
                 textView.setText(text);
             }
         };
         mTimers.put(taskKey, timer);
+        mTexts.put(taskKey, text);
         timer.start();
     }
 }
