@@ -154,11 +154,10 @@ public class WzQuickProcessor extends QuickProcessor {
 
         } else if ("HOME_DISCOVER_DYNAMIC".equals(viewToKey)) {//最火动态
             // A new MainFragment is created only when the main fragment is not current. Otherwise
-            // the stored field is passed as it stands, which is null until this branch has created
-            // one.
+            // null is passed, which keeps the current page and only switches tabs.
             if (!isQuickMainFragment()) mainFragment = new MainFragment();
             // Path {0, 2, 0} is main tab 0, sub-tab 2, item 0.
-            toPage(mainFragment, new int[]{0, 2, 0}, "");
+            toPage(isQuickMainFragment() ? null : mainFragment, new int[]{0, 2, 0}, "");
             return true;
 
         } else if ("HOME_DISCOVER_RICH_RANK".equals(viewToKey)) {//排行榜-首页发现-赚钱排行
@@ -503,9 +502,11 @@ public class WzQuickProcessor extends QuickProcessor {
             return true;
 
         } else if ("EXIT_WZ".equals(viewToKey)) {//退出app
-            // This requires mMainFragment to be set and attached to an activity. Finishing that
-            // activity exits the whole host screen, not just one page.
-            mMainFragment.getActivity().finish();
+            // Nothing happens unless mMainFragment is set and attached to an activity. Finishing
+            // that activity exits the whole host screen, not just one page.
+            if (mMainFragment != null && mMainFragment.getActivity() != null) {
+                mMainFragment.getActivity().finish();
+            }
             return true;
 
         } else if ("ONE_MONEY".equals(viewToKey)) {//一元接口
