@@ -480,9 +480,10 @@ public class MoreSignFragment extends MainHeaderFragment implements ISignMoreVie
         mEarnSignAdapter.setTodaySignStatus(signListBean.getTodaySignStatus());
         mSignListBean = signListBean;
         mLayoutSign.setVisibility(View.VISIBLE);
-        // The reward list must be non-null and non-empty at this point, since dealWithSignList
-        // always reads rewards.get(index) for the centre slot.
-        mEarnSignAdapter.replaceAll(dealWithSignList(signListBean.getRewards(), isFirstRound));
+        // The reward row is built only from a non-null, non-empty reward list, since
+        // dealWithSignList always reads rewards.get(index) for the centre slot.
+        boolean hasRewards = signListBean.getRewards() != null && signListBean.getRewards().size() > 0;
+        mEarnSignAdapter.replaceAll(hasRewards ? dealWithSignList(signListBean.getRewards(), isFirstRound) : new ArrayList<SignListBean.SignReward>());
         mEarnSignTaskAdapter.replaceAll(signListBean.getSignConds());
         mSignStatus = signListBean.getTodaySignStatus();
         updateSignListUi(signListBean.getTodaySignStatus());
@@ -678,9 +679,11 @@ public class MoreSignFragment extends MainHeaderFragment implements ISignMoreVie
                     TaskNoticeWindowPresenter.getInstance().reportReward(taskKey);
                 }
 
-                // The count increases for every successful task, not only videos.
-                watchVideoMaxNumValue++;
-                SPUtils.put(watchVideoMaxNum, watchVideoMaxNumValue);
+                // The count increases only for successful watch video tasks.
+                if (TextUtils.equals("OPERATE_WATCH_VIDEO", funcOpt)) {
+                    watchVideoMaxNumValue++;
+                    SPUtils.put(watchVideoMaxNum, watchVideoMaxNumValue);
+                }
                 if (type == 2 || type == 3) {
                     // When the stored date is not today, the count is reset to 1 and the timestamp
                     // is refreshed. The in-memory value is still compared against the limit below.
