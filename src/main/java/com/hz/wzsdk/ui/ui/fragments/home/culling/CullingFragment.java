@@ -855,7 +855,7 @@ public class CullingFragment extends BaseCoreFragment implements ICullingView, I
         if (playListBean != null && !TextUtils.isEmpty(playListBean.getRewardTip())) {
             mTvPlayTips.setVisibility(View.VISIBLE);
             SpannableString sp = new SpannableString(playListBean.getRewardTip());
-            sp.setSpan(new ClickableSpan() {
+            if (sp.length() > 16) sp.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
 
@@ -1073,6 +1073,7 @@ public class CullingFragment extends BaseCoreFragment implements ICullingView, I
         showErrorView();
         mSwipe.setRefreshing(false);
         hideLoading(null);
+        hideLoading();
     }
 
     @Override
