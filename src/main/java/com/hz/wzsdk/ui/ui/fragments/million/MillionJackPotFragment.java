@@ -355,7 +355,10 @@ public class MillionJackPotFragment extends BaseCoreFragment implements IMillion
 
                 @Override
                 public void onFail(String code, String msg) {
-
+                    mIsWatchVideo = false;
+                    if (mIsEndNowJackPot && mInNowFragment) {
+                        endJackPot();
+                    }
                 }
 
                 @Override
