@@ -71,6 +71,7 @@ public class ShakeFragment extends BaseCoreFragment implements SensorEventListen
     private ShakeUserAdapter userAdapter;
     private ShakeBean shakeBean;
     private ShakeDialog shakeDialog;
+    private boolean shakeChecking;
 
     public static ShakeFragment newInstance() {
         Bundle args = new Bundle();
@@ -255,11 +256,13 @@ public class ShakeFragment extends BaseCoreFragment implements SensorEventListen
             // gravity usually sits on it when the device lies flat. Only positive readings are
             // compared.
             if (values[0] > 15 || values[1] > 15 || values[2] > 20) {
-                // At SENSOR_DELAY_GAME, one shake produces many events in a row. While the dialog
-                // is up, further events are ignored so they do not start new checks.
-                if (shakeDialog != null && shakeDialog.isShowing()) {
+                // At SENSOR_DELAY_GAME, one shake produces many events in a row. While a shake
+                // check is pending or the dialog is up, further events are ignored so they do not
+                // start new checks.
+                if (shakeChecking || (shakeDialog != null && shakeDialog.isShowing())) {
                     return;
                 }
+                shakeChecking = true;
                 presenter.getShakeCheck();
             }
         }
@@ -308,11 +311,14 @@ public class ShakeFragment extends BaseCoreFragment implements SensorEventListen
                     if (!_mActivity.isFinishing() && !shakeDialog.isShowing()) {
                         shakeDialog.show();
                     }
+                    shakeChecking = false;
                 }, 1000);
             } else {
+                shakeChecking = false;
                 ToastUtils.toast(R.string.hzwz_text_reward_get_limit);
             }
         } else {
+            shakeChecking = false;
             ToastUtils.toast(msg);
         }
     }
