@@ -102,12 +102,21 @@ public class WebView extends FrameLayout {
         });
     }
 
+    /** The X5 request for a system one: it tells whether the request was for the main frame. */
+    private static WebResourceRequest wrap(final android.webkit.WebResourceRequest request) {
+        return new WebResourceRequest() {
+            @Override
+            public boolean isForMainFrame() {
+                return request.isForMainFrame();
+            }
+        };
+    }
+
     public void setWebViewClient(final WebViewClient client) {
         mSystemWebView.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(android.webkit.WebView view, android.webkit.WebResourceRequest request) {
-                return client.shouldOverrideUrlLoading(WebView.this, new WebResourceRequest() {
-                });
+                return client.shouldOverrideUrlLoading(WebView.this, wrap(request));
             }
 
             @Override
@@ -135,8 +144,7 @@ public class WebView extends FrameLayout {
             @Override
             public void onReceivedError(android.webkit.WebView view, android.webkit.WebResourceRequest request,
                                         final android.webkit.WebResourceError error) {
-                client.onReceivedError(WebView.this, new WebResourceRequest() {
-                }, new WebResourceError() {
+                client.onReceivedError(WebView.this, wrap(request), new WebResourceError() {
                     @Override
                     public CharSequence getDescription() {
                         return error.getDescription();
@@ -148,8 +156,7 @@ public class WebView extends FrameLayout {
             @Override
             public void onReceivedHttpError(android.webkit.WebView view, android.webkit.WebResourceRequest request,
                                             android.webkit.WebResourceResponse errorResponse) {
-                client.onReceivedHttpError(WebView.this, new WebResourceRequest() {
-                }, new WebResourceResponse());
+                client.onReceivedHttpError(WebView.this, wrap(request), new WebResourceResponse());
             }
 
             @Override

@@ -66,6 +66,7 @@ public class StableEarnFragment extends BaseCoreFragment {
     private RelativeLayout mAdContainer;
     public boolean isRootWebView = false;
     private boolean mIsReload;
+    private boolean mHostRetried;
     private RxTimerUtils dismissTimer;
 
     protected ValueCallback<Uri> uploadFile;
@@ -285,10 +286,11 @@ public class StableEarnFragment extends BaseCoreFragment {
                 }
                 LogUtils.e("123===", "onReceivedError:" + error.getDescription());
                 mIsReload = false;
-                // Only a failed host lookup triggers a fresh load; every other error leaves the
-                // page as it is.
+                // Only a failed host lookup of the main page triggers one fresh load; every other
+                // error leaves the page as it is.
                 UMCrash.generateCustomLog(XSEARN, "onReceivedError");
-                if("net::ERR_NAME_NOT_RESOLVED".equals(error.getDescription())){
+                if(request.isForMainFrame() && !mHostRetried && "net::ERR_NAME_NOT_RESOLVED".equals(error.getDescription())){
+                    mHostRetried = true;
                     // History is cleared before reloading, so that back does not return to the
                     // failed entry.
                     mWebView.clearHistory();
