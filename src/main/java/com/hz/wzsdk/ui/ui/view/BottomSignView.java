@@ -452,9 +452,12 @@ public class BottomSignView extends LinearLayout {
                         }
                     });
                 }
-                // The counter goes up on every successful task, not only on video tasks.
-                int nowWatchVideoNum2 = nowWatchVideoNum + 1;
-                SPUtils.put(watchVideoMaxNum, nowWatchVideoNum2);
+                // The counter goes up only on successful video tasks.
+                boolean isVideoTask = TextUtils.equals("OPERATE_WATCH_VIDEO", funcOpt);
+                int nowWatchVideoNum2 = isVideoTask ? nowWatchVideoNum + 1 : nowWatchVideoNum;
+                if (isVideoTask) {
+                    SPUtils.put(watchVideoMaxNum, nowWatchVideoNum2);
+                }
                 if (type == 2 || type == 3) {
                     long watchVideoMaxNumTimeGet = (long) SPUtils.get(watchVideoMaxNumTime, 0L);
                     // The day rolls over only on the type 2/3 path: if the stored time is not
