@@ -222,7 +222,7 @@ public class BottomTaskView extends LinearLayout {
         String location;
         if (TextUtils.equals("OPERATE_WATCH_VIDEO", modOpt)) {
             location = ContentConfig.mBaseFinalBean.getHzAdLocation().getVideo_task();
-            int currentNum = ((int) SPUtils.get(watchVideoMaxNum, 0));
+            int currentNum = DateUtils.isToday((Long) SPUtils.get(watchVideoMaxNumTime, 0L)) ? ((int) SPUtils.get(watchVideoMaxNum, 0)) : 0;
             // The stored count is checked before the video starts, so no video opens once the
             // daily limit is reached.
             if (currentNum >= DynamicManager.getInstance().getDynamic().getAppIn().getSingleAppWatchVideoDaylimit()) {
@@ -239,7 +239,7 @@ public class BottomTaskView extends LinearLayout {
         QuickManager.INSTANCE.start(mActivity.get(), modType, modOpt, location, taskType, new QuickManager.OnQuicklistener() {
             @Override
             public void onSuccess(String modOpt) {
-                int currentNum = ((int) SPUtils.get(watchVideoMaxNum, 0));
+                int currentNum = DateUtils.isToday((Long) SPUtils.get(watchVideoMaxNumTime, 0L)) ? ((int) SPUtils.get(watchVideoMaxNum, 0)) : 0;
                 int shangxianNum = DynamicManager.getInstance().getDynamic().getAppIn().getSingleAppWatchVideoDaylimit();
 
                 if (TextUtils.equals("OPERATE_WATCH_VIDEO", modOpt)) {
@@ -274,18 +274,19 @@ public class BottomTaskView extends LinearLayout {
                 }
 
 
-                // Every successful operation increases the stored counter, not just video ones.
-                currentNum++;
-                SPUtils.put(watchVideoMaxNum, currentNum);
+                // Only a successful watch video operation increases the stored counter.
+                if (TextUtils.equals("OPERATE_WATCH_VIDEO", modOpt)) {
+                    currentNum++;
+                    SPUtils.put(watchVideoMaxNum, currentNum);
+                }
                 if (type == 2 || type == 3) {
                     // On the first success of a new day, the timestamp is refreshed and the
-                    // counter is set to 1, which overwrites the value just stored.
+                    // counter is set to today's count.
                     if (!DateUtils.isToday((Long) SPUtils.get(watchVideoMaxNumTime, 0L))) {
                         SPUtils.put(watchVideoMaxNumTime, System.currentTimeMillis());
-                        SPUtils.put(watchVideoMaxNum, 1);
+                        SPUtils.put(watchVideoMaxNum, currentNum);
                     }
-                    // This uses the local currentNum from before the daily reset, so on a new day
-                    // the dialog can still show from yesterday's count.
+                    // This uses the local currentNum, which counts only today's videos.
                     if (currentNum >= shangxianNum) {
                         // A limit of 0 skips the limit dialog here.
                         if (shangxianNum == 0) {
