@@ -253,7 +253,7 @@ public class HZWzSplashActivity extends BaseActivity {
 
             @Override
             public void onSplashShowFailed(HZAdError hzAdError) {
-
+                mHandler.sendEmptyMessage(GOTO_TYPE_1); // 跳转游戏首页面;
             }
 
             @Override
@@ -312,7 +312,7 @@ public class HZWzSplashActivity extends BaseActivity {
 
                     @Override
                     public void onSplashShowFailed(HZAdError hzAdError) {
-
+                        mHandler.sendEmptyMessage(GOTO_TYPE_1); // 跳转游戏首页面;
                     }
 
                     @Override
