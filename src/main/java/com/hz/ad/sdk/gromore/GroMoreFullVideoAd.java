@@ -282,12 +282,11 @@ public class GroMoreFullVideoAd extends HZBaseAd implements HZFullVideo {
 
     @Override
     public void destroy() {
-        // super.destroy() always runs. The SDK object and listener are released only while isVaild
-        // is true, so a second call is a no-op. After a show isVaild is already false, so the SDK
-        // object is not destroyed here.
+        // super.destroy() always runs. The SDK object and listener are released once, also after
+        // a show; a second call finds them cleared and is a no-op.
         super.destroy();
 
-        if (!isVaild) return;
+        if (mGMInterstitialFullAd == null) return;
         isVaild = false;
         mGMInterstitialFullAd.destroy();
         // Callbacks that fire after this point would dereference a null mGMInterstitialFullAd.

@@ -262,11 +262,11 @@ public class GroMoreInterstitialAd extends HZBaseAd implements HZInterstitial {
 
     @Override
     public void destroy() {
-        // super.destroy() always runs. SDK resources are released only while isVaild is true, so a
-        // repeated call, or a call after a show, skips the SDK destroy.
+        // super.destroy() always runs. SDK resources are released once, also after a show; a
+        // repeated call finds them cleared and skips the SDK destroy.
         super.destroy();
 
-        if (!isVaild) return;
+        if (mGMInterstitialFullAd == null) return;
         isVaild = false;
         mGMInterstitialFullAd.destroy();
         mGMInterstitialFullAd = null;
