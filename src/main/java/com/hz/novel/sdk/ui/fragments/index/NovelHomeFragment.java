@@ -1173,7 +1173,7 @@ public class NovelHomeFragment extends BaseCoreFragment implements INovelMineVie
 
             @Override
             public void onPaused(Activity activity) {
-                if (activity.getClass().getName().equals("org.geometerplus.android.fbreader.FBReader")) {
+                if (activity.getClass().getName().equals("org.geometerplus.android.fbreader.FBReader") && mBaseWindow != null) {
                     ((NovelNoticeWindowView) mBaseWindow).onPause();
                 }
             }
