@@ -80,7 +80,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
-import java.util.UUID;
 
 public class NovelHomeFragment extends BaseCoreFragment implements INovelMineView {
 
@@ -396,9 +395,8 @@ public class NovelHomeFragment extends BaseCoreFragment implements INovelMineVie
         baiduReadTime = lastBaiduReadTime;
 
         CPUWebAdRequestParam adRequestParam = null;
-        // A random UUID without dashes has 32 hex characters. The first 16 meet the 16-character
-        // user id the builder asks for, and the id changes on each creation.
-        String openId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        // The 16-character user id the builder asks for is the one the shelf page uses.
+        String openId = NovelSelfFragment.getCustomUserId(getActivity());
         CPUWebAdRequestParam.Builder builder = new CPUWebAdRequestParam.Builder()
                 .setCustomUserId(openId);//setCustomUserId 是开发者自己的用户id, 要求16位字符
 

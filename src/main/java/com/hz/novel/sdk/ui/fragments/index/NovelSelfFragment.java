@@ -28,7 +28,7 @@ public class NovelSelfFragment extends BaseCoreFragment {
     protected void initView() {
         // The reader asks for a 16-character user id.
         CPUWebAdRequestParam.Builder builder = new CPUWebAdRequestParam.Builder()
-                .setCustomUserId(getCustomUserId());
+                .setCustomUserId(getCustomUserId(getActivity()));
         if (!TextUtils.isEmpty(ContentConfig.mTTConfigBean.getNovel().getSubChannelId())) {
             builder.setSubChannelId(ContentConfig.mTTConfigBean.getNovel().getSubChannelId());
         }
@@ -51,8 +51,12 @@ public class NovelSelfFragment extends BaseCoreFragment {
         }
     }
 
-    private String getCustomUserId() {
-        SharedPreferences sp = getActivity().getSharedPreferences("novel_self", Context.MODE_PRIVATE);
+    /**
+     * The reader's user id for this app, made once and kept, so the shelf and the novel home's
+     * reader see the same user.
+     */
+    static String getCustomUserId(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("novel_self", Context.MODE_PRIVATE);
         String id = sp.getString("custom_user_id", null);
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
