@@ -33,8 +33,8 @@ public class NovelAd implements OnHzNovelAdListener {
      * replaces the listener, so the earlier caller receives no more callbacks.
      */
     public synchronized void showAd(Activity activity, String novelPositionID, String location, OnHzNovelAdListener listener) {
-        // An empty position id fails at once; a null one throws here.
-        if (novelPositionID.isEmpty()) {
+        // An empty or missing position id fails at once.
+        if (novelPositionID == null || novelPositionID.isEmpty()) {
             if (listener != null) {
                 listener.onNovelAdLoadFailed(new HZAdError("0000", "小说广告代码位为空", "", ""));
             }

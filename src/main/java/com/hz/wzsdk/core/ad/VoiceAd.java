@@ -47,7 +47,7 @@ public class VoiceAd implements OnHzVoiceAdListener {
      */
     public synchronized void showAd(Activity activity, String resourceId, String adPosition, OnHzVoiceAdListener listener) {
         // An empty ID is reported through onVoiceAdLoadFailed; no ad object is created.
-        if (resourceId.isEmpty()) {
+        if (resourceId == null || resourceId.isEmpty()) {
             if (listener != null) {
                 listener.onVoiceAdLoadFailed(new HZAdError("0000", "语音红包资源ID为空", "", ""));
             }
