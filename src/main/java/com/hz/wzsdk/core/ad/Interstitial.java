@@ -154,7 +154,11 @@ public class Interstitial implements OnHZInterstitialListener {
     public void onInterstitialShown(HZAdInfo info) {
         LogUtils.d("插屏广告", "广告展示成功[onInterstitialShown]");
         //广告展示时，保存到当日ecpm中作为统计使用
-        RiskManager.getInstance().addAdEcpm(Double.parseDouble(info.getEcpm()));
+        try {
+            RiskManager.getInstance().addAdEcpm(Double.parseDouble(info.getEcpm()));
+        } catch (NumberFormatException | NullPointerException e) {
+            LogUtils.d("插屏广告", "ecpm invalid: " + info.getEcpm());
+        }
         //广告展示成功，增加次数
         RiskManager.getInstance().addAdShowNum();
         if (mListener != null) {
