@@ -1708,7 +1708,9 @@ public enum QuickManager {
 
             @Override
             public void onNovelAdShowFailed(HZAdError adError) {
-
+                if (listener != null) {
+                    listener.onFail("OPERATE_NOVEL_VIDEO", adError.getErrorMsg());
+                }
             }
 
             @Override
