@@ -994,9 +994,11 @@ public class InnerActivityManager implements LifecycleObserver {
                 if (TextUtils.equals("OPERATE_NOVEL_VIDEO", modOpt)) {
                     TaskNoticeWindowPresenter.getInstance().reportReward(taskKey);
                 }
-                // The stored count goes up on every success, not only after videos.
-                watchVideoMaxNumCache++;
-                SPUtils.put(watchVideoMaxNum, watchVideoMaxNumCache);
+                // The stored count goes up only after a watched video.
+                if (TextUtils.equals("OPERATE_WATCH_VIDEO", modOpt)) {
+                    watchVideoMaxNumCache++;
+                    SPUtils.put(watchVideoMaxNum, watchVideoMaxNumCache);
+                }
                 if (from == 2 || from == 3) {
                     long watchVideoMaxNumTimeCache = (long) SPUtils.get(watchVideoMaxNumTime, 0L);
                     // On a new day, the stored count and its timestamp are reset to 1 and now.
