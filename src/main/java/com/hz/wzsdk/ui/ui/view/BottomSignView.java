@@ -327,10 +327,12 @@ public class BottomSignView extends LinearLayout {
         // Today's reward is the one whose id equals signCfgId. If nothing matches, todaySignReward
         // keeps its earlier value and is not cleared, and it stays null only on first use.
         int signCfgId = signListBean.getSignCfgId();
-        for (SignListBean.SignReward signReward : signListBean.getRewards()) {
-            if (signCfgId == signReward.getId()) {
-                todaySignReward = signReward;
-                break;
+        if (signListBean.getRewards() != null) {
+            for (SignListBean.SignReward signReward : signListBean.getRewards()) {
+                if (signCfgId == signReward.getId()) {
+                    todaySignReward = signReward;
+                    break;
+                }
             }
         }
         // Without a reward the title, button and task list are left as they were. The new bean is
