@@ -404,6 +404,10 @@ public class BottomSignView extends LinearLayout {
             // Watch video tasks ignore the funcParam passed in and use the configured video-task
             // ad location.
             funcParam = ContentConfig.mBaseFinalBean.getHzAdLocation().getVideo_task();
+            if (!DateUtils.isToday((long) SPUtils.get(watchVideoMaxNumTime, 0L))) {
+                SPUtils.put(watchVideoMaxNumTime, System.currentTimeMillis());
+                SPUtils.put(watchVideoMaxNum, 0);
+            }
             int nowWatchVideoNum = (Integer) SPUtils.get(watchVideoMaxNum, 0);
             // The stored count is compared with the dynamic day limit. With a limit of 0, this
             // check blocks every watch video task.

@@ -643,7 +643,11 @@ public class MoreSignFragment extends MainHeaderFragment implements ISignMoreVie
             // Watch video reports the video-task ad location rather than the task's own funcParam.
             funcParam = ContentConfig.mBaseFinalBean.getHzAdLocation().getVideo_task();
             // The daily count is checked before starting, so no video starts once the limit is
-            // reached.
+            // reached. A count from an earlier day starts again at 0.
+            if (!DateUtils.isToday((long) SPUtils.get(watchVideoMaxNumTime, 0L))) {
+                SPUtils.put(watchVideoMaxNumTime, System.currentTimeMillis());
+                SPUtils.put(watchVideoMaxNum, 0);
+            }
             int watchVideoMaxNumValue = (int) SPUtils.get(watchVideoMaxNum, 0);
             if (watchVideoMaxNumValue >= DynamicManager.getInstance().getDynamic().getAppIn().getSingleAppWatchVideoDaylimit()) {
                 WatchVideoMaxNumDialog dialog = new WatchVideoMaxNumDialog(getActivity());
