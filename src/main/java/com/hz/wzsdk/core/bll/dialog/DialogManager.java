@@ -222,7 +222,7 @@ public class DialogManager {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 super.onSuccess(resultBean);
-                if (resultBean.getError()) {
+                if (resultBean.getError() || activity.isFinishing() || activity.isDestroyed()) {
                     if (null != callback) callback.onFail(null);
                     return;
                 }
@@ -322,7 +322,7 @@ public class DialogManager {
                     return;
                 }
                 UserNoticeBean userNoticeBean = resultBean.getJavaBean(UserNoticeBean.class);
-                if(null==userNoticeBean){
+                if(null==userNoticeBean || activity.isFinishing() || activity.isDestroyed()){
                     if (null != callback) callback.onNoNotice();
                     return;
                 }
