@@ -3,6 +3,7 @@ package com.hz.wzsdk.core.share;
 import static com.allalio.ApiData.answer;
 import static com.allalio.ApiData.bodies;
 import static com.allalio.ApiData.error;
+import static com.allalio.ApiData.trackActivities;
 import static com.allalio.ApiData.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -103,6 +104,38 @@ public class ShareTest {
         assertEquals(asList("error 未获取到分享配置", "start", "cancel", "start", "result"), events);
         assertEquals("https://s.example/i?loc=0", ((UMWeb) ShareAction.getLastMedia()).getUrl());
         assertEquals("SHARE#1", bodies(server, "/app/api/wz/app/value/reward-notice").get(0).getString("sceneParam"));
+    }
+
+    @Test
+    public void aShareWithoutALinkAfterAWechatShareGrantsNothingWhenTheUserComesBackLater() throws Exception {
+        trackActivities();
+        answer(data.getRoot(), CONFIG, "{\"appId\":5,\"shareUrl\":\"https://s.example/i\"}");
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        ShareManager.INSTANCE.share(controller.get(), ShareLoc.UNKNOWN, recorder);
+        choose("微信");
+        controller.pause().resume();
+
+        answer(data.getRoot(), CONFIG, "{\"appId\":5,\"shareUrl\":\"null\"}");
+        ShareManager.INSTANCE.share(controller.get(), ShareLoc.UNKNOWN, recorder);
+        waitFor(() -> bodies(server, "/app/api/wz/app/share/stat").size() == 2);
+        controller.pause();
+        Thread.sleep(5100);
+        controller.resume();
+
+        assertEquals(asList("start", "cancel"), events);
+    }
+
+    @Test
+    public void aQqShareOutsideAGameCallsBackTheResultAndAsksForTheShareReward() throws Exception {
+        answer(data.getRoot(), CONFIG, "{\"appId\":5,\"shareUrl\":\"https://s.example/i\"}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ShareManager.INSTANCE.share(activity, ShareLoc.UNKNOWN, recorder);
+        choose("QQ");
+        waitFor(() -> !bodies(server, "/app/api/wz/app/value/reward-notice").isEmpty());
+
+        assertEquals(asList("result"), events);
+        assertEquals("SHARE#5", bodies(server, "/app/api/wz/app/value/reward-notice").get(0).getString("sceneParam"));
     }
 
     /** Waits for the share panel and taps the channel. */

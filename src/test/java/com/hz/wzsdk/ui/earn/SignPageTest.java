@@ -100,6 +100,17 @@ public class SignPageTest extends EarnPageTestBase {
     }
 
     @Test
+    public void aConfigWithoutRewardsStillOpensThePageWithItsTasks() throws Exception {
+        answer(CONFIG, "{\"signCfgId\":12,\"todaySignStatus\":2,"
+                + "\"signConds\":[{\"taskKey\":\"k1\",\"title\":\"Watch a video\",\"status\":2}]}");
+        page = open(MoreSignFragment.class, a -> QuickManager.INSTANCE.startWithAndroid(a, "OPEN_MORE_SIGN"));
+        waitFor(() -> showsText(page.getView(), "Watch a video"));
+
+        assertTrue(showsText(page.getView(), "Watch a video"));
+        assertEquals(0, ((RecyclerView) page.getView().findViewById(R.id.rv_sign_list)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void bottomSignViewClaimsTodaysRewardOrSaysItIsClaimed() throws Exception {
         answer(REWARD, "{\"showRewardAmount\":\"0.3\"}");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

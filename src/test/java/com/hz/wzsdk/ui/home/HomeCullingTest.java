@@ -100,4 +100,16 @@ public class HomeCullingTest {
         assertTrue(EarnPages.shown(quick, "更多") != null);
         assertTrue(EarnPages.shown(page, "加载失败，点击重试") != null);
     }
+
+    @Test
+    public void aShortRewardTipOfThePlayListShowsOnThePage() throws Exception {
+        answer(data.getRoot(), "app/api/wz/app/v2/playing-list", "{\"rewardTip\":\"Play for 1 yuan\"}");
+
+        QuickActivity host = EarnPages.open("HOME_CULLING");
+        waitInTime(() -> EarnPages.page(host, CullingFragment.class) != null);
+        View page = EarnPages.page(host, CullingFragment.class).getView();
+        waitInTime(() -> EarnPages.shown(page, "Play for 1 yuan") != null);
+
+        assertTrue(EarnPages.shown(page, "Play for 1 yuan") != null);
+    }
 }

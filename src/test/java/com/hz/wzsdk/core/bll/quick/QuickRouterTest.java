@@ -100,6 +100,17 @@ public class QuickRouterTest extends EarnPageTestBase {
     }
 
     @Test
+    public void theDynamicKeyAgainOnTheMainPageOnlyTurnsItBackToItsFirstTab() throws Exception {
+        QuickActivity main = open(game, "HOME_DISCOVER_DYNAMIC", "");
+        assertTrue(open(main, "MINE", "").isFinishing());
+        waitFor(() -> pager(main).getCurrentItem() == 4);
+
+        assertTrue(open(main, "HOME_DISCOVER_DYNAMIC", "").isFinishing());
+        waitFor(() -> pager(main).getCurrentItem() == 0);
+        assertEquals(0, pager(main).getCurrentItem());
+    }
+
+    @Test
     public void aGameRowOpensTheDetailsOfItsGame() throws Exception {
         QuickActivity host = open(game, "GAME_GAME_DETAILS", "7");
 
