@@ -123,4 +123,24 @@ public class BdNewPagesTest extends ContentPageTestBase {
         article.pause().stop().destroy();
         assertFalse(floatShown(R.id.tv_bdnew_countdown));
     }
+
+    @Test
+    public void anArticleLeftUnderAClosedArticlePausesAndGetsTheReadingFloatBackWhenResumed() throws Exception {
+        config("{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,\"news\":{\"notifyRewardIntervalTime\":60000}}}");
+        trackActivities();
+        find(open(new BdNewMainFragment()).getChildFragmentManager(), BdNewHomeFragment.class);
+        ActivityController<AppActivity> outer = Robolectric.buildActivity(AppActivity.class).setup();
+        outer.pause();
+        ActivityController<AppActivity> inner = Robolectric.buildActivity(AppActivity.class).setup();
+        outer.stop();
+
+        inner.pause();
+        outer.restart().start().resume();
+        inner.stop().destroy();
+        outer.pause().stop();
+        outer.restart().start().resume();
+        waitFor(() -> floatShown(R.id.tv_bdnew_countdown));
+
+        assertTrue(floatShown(R.id.tv_bdnew_countdown));
+    }
 }
