@@ -1,10 +1,12 @@
 package com.hz.wzsdk.ui.tasks;
 
 import static com.allalio.ApiData.answer;
+import static com.allalio.ApiData.bodies;
 import static com.allalio.ApiData.config;
 import static com.allalio.ApiData.posted;
 import static com.allalio.ApiData.waitInTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,6 +14,7 @@ import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allalio.ApiData;
+import com.hz.lib.xutil.data.SPUtils;
 import com.hz.wzsdk.core.bll.quick.QuickActivity;
 import com.hz.wzsdk.core.ui.dialog.RewardNoticeDialog;
 import com.hz.wzsdk.core.ui.dialog.WatchVideoMaxNumDialog;
@@ -105,5 +108,47 @@ public class NodesDailyTaskTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof WatchVideoMaxNumDialog);
         assertEquals(1, server.getRequests().stream().filter(r -> r.path.equals("/app/api/wz/task/report")).count());
+    }
+
+    @Test
+    public void aVideoCapReachedYesterdayLetsTheVideoTaskRunAndBeReportedToday() throws Exception {
+        answer(data.getRoot(), "app/api/wz/task/v2/list", "{\"dailyTask\":["
+                + "{\"taskId\":13,\"taskKey\":\"k13\",\"status\":1,\"funcType\":2,\"funcOpt\":\"OPERATE_WATCH_VIDEO\"}]}");
+        answer(data.getRoot(), "app/api/wz/task/report", "{}");
+        SPUtils.put("watch_video_max_num", 5);
+        SPUtils.put("watch_video_max_num_time", System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+        QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
+        RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
+        waitInTime(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
+        waitInTime(() -> posted(server, "/app/api/wz/task/report", "k13"));
+
+        assertTrue(posted(server, "/app/api/wz/task/report", "\"taskKey\":\"k13\""));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof WatchVideoMaxNumDialog);
+    }
+
+    @Test
+    public void aSharedTaskLeavesTheDailyVideoCapToTheVideoTask() throws Exception {
+        answer(data.getRoot(), "app/api/wz/task/v2/list", "{\"dailyTask\":["
+                + "{\"taskId\":14,\"taskKey\":\"k14\",\"title\":\"Share\",\"status\":1,\"funcType\":2,\"funcOpt\":\"OPERATE_SHARE\"},"
+                + "{\"taskId\":13,\"taskKey\":\"k13\",\"status\":1,\"funcType\":2,\"funcOpt\":\"OPERATE_WATCH_VIDEO\"}]}");
+        answer(data.getRoot(), "app/api/wz/task/report", "{}");
+        answer(data.getRoot(), "app/api/wz/app/share/cfg", "{\"appId\":5,\"shareUrl\":\"https://s.example/i\"}");
+        answer(data.getRoot(), "app/api/wz/app/share/stat", "null");
+        videoDayLimit(1);
+        QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
+        RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
+        waitInTime(() -> list.getChildCount() == 2);
+
+        list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
+        waitInTime(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ApiData.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ").performClick();
+        waitInTime(() -> !bodies(server, "/app/api/wz/app/value/reward-notice").isEmpty());
+        ApiData.settle();
+        list.getChildAt(1).findViewById(R.id.tv_operate).performClick();
+        waitInTime(() -> posted(server, "/app/api/wz/task/report", "k13"));
+
+        assertTrue(posted(server, "/app/api/wz/task/report", "\"taskKey\":\"k13\""));
     }
 }

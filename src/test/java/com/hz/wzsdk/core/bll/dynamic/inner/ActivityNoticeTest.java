@@ -3,6 +3,9 @@ package com.hz.wzsdk.core.bll.dynamic.inner;
 import static com.allalio.ApiData.answer;
 import static com.allalio.ApiData.config;
 import static com.allalio.ApiData.floatShown;
+import static com.allalio.ApiData.settle;
+import static com.allalio.ApiData.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,16 +41,19 @@ public class ActivityNoticeTest {
 
     private PlatformApiServer server;
     private final TestScheduler clock = new TestScheduler();
+    private Cocos2dxActivity game;
 
     @Before
     public void setUp() throws Exception {
         server = new PlatformApiServer(data.getRoot());
         server.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        game = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
+        game.finish();
         RxJavaPlugins.reset();
         server.stop();
     }
@@ -57,7 +63,6 @@ public class ActivityNoticeTest {
         config(data.getRoot(), "{\"appIn\":{\"activitynotificationbar\":{\"activityNotificationBarRemindTime\":60000,"
                 + "\"activityNotificationBarMaxNum\":3,\"activityNotificationBarTime\":5000,\"topicScheme\":[{\"schemeNum\":6}]}}}");
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
-        Cocos2dxActivity game = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
 
         // What the game activity starts behind its signature check.
         InnerActivityManager.getInstance().startFirstTimer(game);
@@ -68,6 +73,27 @@ public class ActivityNoticeTest {
         clock.advanceTimeBy(11, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(noticeShown());
+    }
+
+    @Test
+    public void taskNoticesWithNoTaskToTellAskForTheTaskListOnceEachAndLeaveTheAppIdle() throws Exception {
+        config(data.getRoot(), "{\"appIn\":{\"activitynotificationbar\":{\"activityNotificationBarRemindTime\":60000,"
+                + "\"activityNotificationBarMaxNum\":3,\"activityNotificationBarTime\":5000,"
+                + "\"topicScheme\":[{\"schemeNum\":1},{\"schemeNum\":2}]}}}");
+        answer(data.getRoot(), "app/api/wz/task/v2/list", "{}");
+        AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
+
+        InnerActivityManager.getInstance().startFirstTimer(game);
+        clock.advanceTimeBy(121, TimeUnit.SECONDS);
+        waitFor(() -> AppEventManager.INSTANCE.isIdle() && taskListAsks() > 0 || taskListAsks() > 2);
+        settle();
+
+        assertEquals(2, taskListAsks());
+        assertTrue(AppEventManager.INSTANCE.isIdle());
+    }
+
+    private long taskListAsks() {
+        return server.getRequests().stream().filter(r -> r.path.equals("/app/api/wz/task/v2/list")).count();
     }
 
     private static boolean noticeShown() {
