@@ -3,6 +3,8 @@ package com.hz.wzsdk.ui.ui.fragments.topic;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hz.ad.sdk.bean.HZAdInfo;
+import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.http.HttpParamsUtil;
@@ -21,8 +23,8 @@ import io.reactivex.Observable;
 
 /**
  * Detail of the topic whose id the page is opened with: its picture, title and description over
- * the list of its apps. Both share buttons share the SDK through the listeners TopicDetailsFragment$2
- * and $3; a successful share is confirmed. Its one anonymous class is TopicDetailsFragment$1.
+ * the list of its apps. Both share buttons share the SDK through the listeners ShareButtonListener
+ * and OkButtonListener; a successful share is confirmed.
  */
 public class TopicDetailsFragment extends RecordListFragment {
 
@@ -40,9 +42,9 @@ public class TopicDetailsFragment extends RecordListFragment {
     protected void initListener() {
         super.initListener();
         findChildViewById(R.id.tv_share).setOnClickListener(v ->
-                QuickManager.INSTANCE.startWithAndroid(getActivity(), "OPERATE_SHARE", "", new TopicDetailsFragment$2(this)));
+                QuickManager.INSTANCE.startWithAndroid(getActivity(), "OPERATE_SHARE", "", new ShareButtonListener(this)));
         findChildViewById(R.id.tv_ok).setOnClickListener(v ->
-                QuickManager.INSTANCE.startWithAndroid(getActivity(), "OPERATE_SHARE", "", new TopicDetailsFragment$3(this)));
+                QuickManager.INSTANCE.startWithAndroid(getActivity(), "OPERATE_SHARE", "", new OkButtonListener(this)));
     }
 
     @Override
@@ -73,5 +75,61 @@ public class TopicDetailsFragment extends RecordListFragment {
                         }
                     }
                 });
+    }
+
+    /**
+     * Share-result listener for the topic details screen; only a successful operation gives
+     * feedback, every other callback is ignored.
+     */
+    static class ShareButtonListener implements QuickManager.OnQuicklistener {
+        final TopicDetailsFragment fragment;
+
+        ShareButtonListener(TopicDetailsFragment topicDetailsFragment) {
+            this.fragment = topicDetailsFragment;
+        }
+
+        public void onSuccess(String operate) {
+            ToastUtils.toast("分享成功!");
+        }
+
+        public void onFail(String operate, String message) {
+        }
+
+        public void onVideoPlayComplete() {
+        }
+
+        public void onVideoClose() {
+        }
+
+        public void onRewardVideoShown(HZAdInfo info) {
+        }
+    }
+
+    /**
+     * Same behaviour as the other share listener: a toast on success, and failures or video events
+     * pass silently.
+     */
+    static class OkButtonListener implements QuickManager.OnQuicklistener {
+        final TopicDetailsFragment fragment;
+
+        OkButtonListener(TopicDetailsFragment topicDetailsFragment) {
+            this.fragment = topicDetailsFragment;
+        }
+
+        public void onSuccess(String operate) {
+            ToastUtils.toast("分享成功!");
+        }
+
+        public void onFail(String operate, String message) {
+        }
+
+        public void onVideoPlayComplete() {
+        }
+
+        public void onVideoClose() {
+        }
+
+        public void onRewardVideoShown(HZAdInfo info) {
+        }
     }
 }
