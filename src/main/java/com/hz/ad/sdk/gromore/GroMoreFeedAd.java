@@ -39,10 +39,10 @@ public class GroMoreFeedAd extends HZBaseAd implements HZFeedAd {
             }
 
             @Override
-            public void onRenderSuccess(float v, float v1) {
-                LogUtils.d(TAG,"[onRenderSuccess] width:"+v+"  height:"+v1);
+            public void onRenderSuccess(float width, float height) {
+                LogUtils.d(TAG,"[onRenderSuccess] width:"+width+"  height:"+height);
                 if(mOnHZFeedListener !=null){
-                    mOnHZFeedListener.onFeedRenderSuccess(v,v1);
+                    mOnHZFeedListener.onFeedRenderSuccess(width,height);
                 }
             }
 

@@ -38,15 +38,15 @@ public class TopOnSplashAd extends HZBaseAd implements HZSplash {
         // constructor uses 10000, 10 seconds.
         mATSplashAd = new ATSplashAd(activity, adId, null, new ATSplashExListener() {
             @Override
-            public void onAdLoaded(boolean b) {
-                LogUtils.d(TAG, "[onAdLoaded] isTimeout:" + b);
-                // A load reported as timed out (b true) is ignored here because onAdLoadTimeout
+            public void onAdLoaded(boolean isTimeout) {
+                LogUtils.d(TAG, "[onAdLoaded] isTimeout:" + isTimeout);
+                // A load reported as timed out (isTimeout true) is ignored here because onAdLoadTimeout
                 // reports that failure. With no listener set, isLoaded also stays false.
-                if (!b && mOnHZSplashListener != null) {
+                if (!isTimeout && mOnHZSplashListener != null) {
                     // isVaild is never set true in this class, so show() depends on HZBaseAd
                     // having initialised it.
                     isLoaded = true;
-                    mOnHZSplashListener.onSplashLoaded(b);
+                    mOnHZSplashListener.onSplashLoaded(isTimeout);
                 }
             }
 
@@ -147,11 +147,11 @@ public class TopOnSplashAd extends HZBaseAd implements HZSplash {
         super(activity, adId, HZAdType.SPLASH.indexOf(), hzPlaceId);
         mATSplashAd = new ATSplashAd(activity, adId, new ATSplashExListener() {
             @Override
-            public void onAdLoaded(boolean b) {
-                LogUtils.d(TAG, "[onAdLoaded] isTimeout:" + b);
-                if (!b && mOnHZSplashListener != null) {
+            public void onAdLoaded(boolean isTimeout) {
+                LogUtils.d(TAG, "[onAdLoaded] isTimeout:" + isTimeout);
+                if (!isTimeout && mOnHZSplashListener != null) {
                     isLoaded = true;
-                    mOnHZSplashListener.onSplashLoaded(b);
+                    mOnHZSplashListener.onSplashLoaded(isTimeout);
                 }
             }
 
