@@ -67,9 +67,7 @@ public class NodesDailyTaskTest {
                 + "\"rewardSign\":\"s12\",\"preCondType\":2,\"btnDesc\":\"watch\",\"currencyType\":1,\"showRewardGold\":\"300\"}");
         answer(data.getRoot(), "app/api/wz/app/value/get-reward", "{\"currencyType\":1,\"showRewardGold\":\"300\"}");
 
-        QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
-        RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
-        waitInTime(() -> list.getChildCount() == 2);
+        RecyclerView list = openList(2);
         assertEquals("Sign 1/1 领取", EarnPages.texts(list.getChildAt(0)).replaceAll("\\s+", " ").trim());
 
         list.getChildAt(1).findViewById(R.id.tv_operate).performClick();
@@ -94,9 +92,7 @@ public class NodesDailyTaskTest {
                 + "{\"taskId\":13,\"taskKey\":\"k13\",\"status\":1,\"funcType\":2,\"funcOpt\":\"OPERATE_WATCH_VIDEO\"}]}");
         answer(data.getRoot(), "app/api/wz/task/report", "{}");
         videoDayLimit(1);
-        QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
-        RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
-        waitInTime(() -> list.getChildCount() == 2);
+        RecyclerView list = openList(2);
 
         list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
         assertEquals("任务已完成", EarnPages.lastToast().trim());
@@ -117,9 +113,7 @@ public class NodesDailyTaskTest {
         answer(data.getRoot(), "app/api/wz/task/report", "{}");
         SPUtils.put("watch_video_max_num", 5);
         SPUtils.put("watch_video_max_num_time", System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
-        QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
-        RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
-        waitInTime(() -> list.getChildCount() == 1);
+        RecyclerView list = openList(1);
 
         list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
         waitInTime(() -> posted(server, "/app/api/wz/task/report", "k13"));
@@ -137,9 +131,7 @@ public class NodesDailyTaskTest {
         answer(data.getRoot(), "app/api/wz/app/share/cfg", "{\"appId\":5,\"shareUrl\":\"https://s.example/i\"}");
         answer(data.getRoot(), "app/api/wz/app/share/stat", "null");
         videoDayLimit(1);
-        QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
-        RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
-        waitInTime(() -> list.getChildCount() == 2);
+        RecyclerView list = openList(2);
 
         list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
         waitInTime(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -150,5 +142,13 @@ public class NodesDailyTaskTest {
         waitInTime(() -> posted(server, "/app/api/wz/task/report", "k13"));
 
         assertTrue(posted(server, "/app/api/wz/task/report", "\"taskKey\":\"k13\""));
+    }
+
+    /** Opens the daily tasks page and waits until its list shows the given number of rows. */
+    private static RecyclerView openList(int rows) throws Exception {
+        QuickActivity host = EarnPages.open("OPEN_NODES_DAILY_TASK");
+        RecyclerView list = EarnPages.page(host, NodesDailyFragment.class).getView().findViewById(R.id.rv_nodes_daily_task);
+        waitInTime(() -> list.getChildCount() == rows);
+        return list;
     }
 }
