@@ -490,11 +490,9 @@ public class DataApi {
                                     iterator.remove();
                                 }
                             }
-                            // After filtering, the list may be empty; it is still delivered.
-                            if (callBack != null) {
-                                callBack.onUserDynamic(user);
-                            }
-                        } else if (callBack != null) {
+                        }
+                        // After filtering, the list may be empty; it is still delivered.
+                        if (callBack != null) {
                             callBack.onUserDynamic(user);
                         }
                     } else if (callBack != null) {
