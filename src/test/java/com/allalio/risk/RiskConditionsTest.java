@@ -125,6 +125,19 @@ public class RiskConditionsTest {
         expect("g", "应用风控");
     }
 
+    @Test
+    public void aLoginStatusAnswerLackingACountIsAskedForFiveTimesInAll() throws Exception {
+        answer(data.getRoot(), "app/api/wz/risk/loginStatus", "{\"deviceLoginMultipleAccounts\":3}");
+        LoginStatusManager.getInstance().request();
+        for (int i = 1; i <= 7; i++) {
+            int asked = Math.min(i, 5);
+            waitFor(() -> sent("/app/api/wz/risk/loginStatus").size() >= asked);
+            ApiData.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        }
+        assertEquals(5, sent("/app/api/wz/risk/loginStatus").size());
+    }
+
     private static String bean(int id, String condition, String item) {
         return "{\"riskSubId\":" + id + ",\"riskCondition\":{" + condition + "},\"riskItem\":{\"items\":[\"" + item + "\"]}}";
     }

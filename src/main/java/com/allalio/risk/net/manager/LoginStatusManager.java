@@ -61,15 +61,14 @@ public class LoginStatusManager {
                             return;
                         }
 
-                        // A non-empty response counts as success and clears the retry count before
-                        // parsing.
-                        failCount = 0;
                         JSONObject jsonObject = JsonUtil.toJSONObject(response);
 
                         // getInt throws JSONException if either key is missing or not numeric,
                         // which leads into the retry path.
                         int deviceAccount = jsonObject.getInt("deviceLoginMultipleAccounts");
                         int accountDevice = jsonObject.getInt("accountLoginMultipleDevices");
+                        // Only a response that parses counts as success and clears the retry count.
+                        failCount = 0;
                         // When both values are 0, nothing is written and earlier stored values
                         // stay in place.
                         if (deviceAccount != 0 || accountDevice != 0) {
