@@ -41,11 +41,9 @@ public class AdBizStatRequest extends BizStatBaseRequest<AdBizInfo> {
                     if (appEventInfoJson == null) continue;
                     switch (hzStatBizBaseInfo.actionType) {
                         case "HZ_AD_STAT_NODE_REQUEST":
-                            // The key here has a trailing space and differs from the other
-                            // counters, so requests are stored and read under "requestNum ".
-                            int requestNum = appEventInfoJson.optInt("requestNum ", 0);
+                            int requestNum = appEventInfoJson.optInt("requestNum", 0);
                             requestNum++;
-                            appEventInfoJson.put("requestNum ", requestNum);
+                            appEventInfoJson.put("requestNum", requestNum);
                             // Every node except show clears ecpm, so a show event that follows
                             // another event for the same key has its ecpm overwritten with "".
                             appEventInfoJson.put("ecpm", "");
