@@ -33,7 +33,6 @@ import com.hz.bqgame.sdk.IView.IBqGameMainView;
 import com.hz.bqgame.sdk.bean.BqGameHomeBean;
 import com.hz.bqgame.sdk.bll.BqAdConfig;
 import com.hz.bqgame.sdk.presenter.BqGameMainPresenter;
-import com.hz.bqgame.sdk.ui.fragments.BqGameMainFragment;
 import com.hz.bqgame.sdk.utils.BqGameUtils;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.ActivityLifecycleHelper;
@@ -94,8 +93,8 @@ public class BqGameHallFragment extends BaseCoreFragment implements IAppCallback
     private Map<Activity, BaseWindow> windowMap = new HashMap<>();
 
     public
-    static BqGameMainFragment newInstance() {
-        return new BqGameMainFragment();
+    static BqGameHallFragment newInstance() {
+        return new BqGameHallFragment();
     }
 
     @Override
