@@ -484,10 +484,12 @@ public enum QuickManager {
 
         //看视频
         if (TextUtils.equals(modOpt, "OPERATE_WATCH_VIDEO")) {
-            // In the ad and account branches the listener is dereferenced without a null check, so
-            // callers of these options must pass one.
+            // Past the Activity check, the ad and account branches dereference the listener without
+            // a null check, so callers of these options must pass one.
             if (!(context instanceof Activity)) {
-                l.onFail(modOpt, "功能操作【看视频】需要传入一个Activity对象。");
+                if (l != null) {
+                    l.onFail(modOpt, "功能操作【看视频】需要传入一个Activity对象。");
+                }
                return;
             }
             if (NetworkUtils.getNetStateType() == NetworkUtils.NetState.NET_NO) {
@@ -506,7 +508,9 @@ public enum QuickManager {
         //语音红包
         else if (TextUtils.equals(modOpt, "OPERATE_VOICE_RED_POCKET")) {
             if (!(context instanceof Activity)) {
-                l.onFail(modOpt, "功能操作【语音红包】需要传入一个Activity对象。");
+                if (l != null) {
+                    l.onFail(modOpt, "功能操作【语音红包】需要传入一个Activity对象。");
+                }
                 return;
             }
             if (NetworkUtils.getNetStateType() == NetworkUtils.NetState.NET_NO) {
@@ -524,7 +528,9 @@ public enum QuickManager {
         }
         else if (TextUtils.equals(modOpt, "OPERATE_NOVEL_VIDEO")) {
             if (!(context instanceof Activity)) {
-                l.onFail(modOpt, "功能操作【视频小说广告】需要传入一个Activity对象。");
+                if (l != null) {
+                    l.onFail(modOpt, "功能操作【视频小说广告】需要传入一个Activity对象。");
+                }
                 return;
             }
             if (NetworkUtils.getNetStateType() == NetworkUtils.NetState.NET_NO) {
@@ -544,7 +550,9 @@ public enum QuickManager {
         //分享/转发
         else if ("OPERATE_SHARE".equals(modOpt)) {
             if (!(context instanceof Activity)) {
-                l.onFail(modOpt, "功能操作【分享/转发】需要传入一个Activity对象。");
+                if (l != null) {
+                    l.onFail(modOpt, "功能操作【分享/转发】需要传入一个Activity对象。");
+                }
                 return;
             }
             share(((Activity) context), l);
@@ -553,7 +561,9 @@ public enum QuickManager {
         //绑定微信
         else if ("OPERATE_BIND_WECHAT".equals(modOpt)) {
             if (!(context instanceof Activity)) {
-                l.onFail(modOpt, "功能操作【绑定微信】需要传入一个Activity对象。");
+                if (l != null) {
+                    l.onFail(modOpt, "功能操作【绑定微信】需要传入一个Activity对象。");
+                }
                 return;
             }
             Activity activity = (Activity) context;
@@ -584,7 +594,9 @@ public enum QuickManager {
         //绑定手机
         else if ("OPERATE_BIND_PHONE".equals(modOpt)) {
             if (!(context instanceof Activity)) {
-                l.onFail(modOpt, "功能操作【绑定手机】需要传入一个Activity对象。");
+                if (l != null) {
+                    l.onFail(modOpt, "功能操作【绑定手机】需要传入一个Activity对象。");
+                }
                 return;
             }
             bindPhone(((Activity) context), l);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -174,6 +175,13 @@ public class QuickRouterTest extends EarnPageTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void theVideoKeyWithNoListenerFromOutsideAnActivityStartsNothing() throws Exception {
+        key(game.getApplication(), "OPERATE_WATCH_VIDEO", "");
+
+        assertNull(shadowOf(game.getApplication()).getNextStartedActivity());
+    }
+
     private void install(String packageName, long versionCode) {
         PackageInfo installed = new PackageInfo();
         installed.packageName = packageName;
@@ -181,8 +189,8 @@ public class QuickRouterTest extends EarnPageTestBase {
         shadowOf(game.getPackageManager()).installPackage(installed);
     }
 
-    /** Sends the key from the activity, after the SDK's guard against starts in quick succession. */
-    private static void key(Activity from, String key, String param) throws Exception {
+    /** Sends the key from the context, after the SDK's guard against starts in quick succession. */
+    private static void key(Context from, String key, String param) throws Exception {
         Thread.sleep(350);
         QuickManager.INSTANCE.startWithAndroid(from, key, param);
         shadowOf(Looper.getMainLooper()).idle();
