@@ -119,6 +119,11 @@ public class NativeExpressTask {
                             if (task.callback != null) {
                                 task.callback.onSuccess();
                             }
+                        } else {
+                            mNativeExpressList.remove(0);
+                            if (task.callback != null) {
+                                task.callback.onFail();
+                            }
                         }
                     }
 
@@ -289,12 +294,22 @@ public class NativeExpressTask {
             return;
         }
 
+        // An ad whose view is missing or already attached leaves the cache, so that it does not
+        // block the requests after it.
         final View adView = hzFeedAd.getFeedView();
         if (adView == null) {
+            mNativeExpressList.remove(0);
+            if (callback != null) {
+                callback.onFail();
+            }
             return;
         }
 
         if (adView.getParent() != null) {
+            mNativeExpressList.remove(0);
+            if (callback != null) {
+                callback.onFail();
+            }
             return;
         }
 
