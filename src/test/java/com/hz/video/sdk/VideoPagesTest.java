@@ -57,6 +57,8 @@ public class VideoPagesTest extends ContentPageTestBase {
         config("{\"appIn\":{\"video\":{\"shortvideotimegiftsecond\":60}}}");
         answer(GIFT, "{\"currencyType\":1,\"preCondType\":1,\"rewardSign\":\"s1\",\"showRewardGold\":\"30\"}");
         answer("/app/api/wz/app/value/get-reward", "{\"currencyType\":1,\"showRewardGold\":\"30\"}");
+        // Today's login bonus is claimed, so its dialog, answered from the same path, does not show over the gift's.
+        VideoUtils.putVideoLoginFirst(true);
         View home = find(open(new VideoMainFragment()).getChildFragmentManager(), VideoHomeFragment.class).getView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         TextView countdown = home.findViewById(R.id.tv_video_fd_countdown);
