@@ -16,6 +16,7 @@ import android.os.Looper;
 import com.allalio.ApiData;
 import com.allalio.risk.api.RiskSDK;
 import com.allalio.risk.net.manager.LoginStatusManager;
+import com.allalio.risk.net.manager.RiskStatManager;
 import com.allalio.risk.net.manager.SmRiskManager;
 import com.allalio.risk.sdk.bll.LocationMgr;
 import com.hz.lib.xutil.data.SPUtils;
@@ -23,6 +24,7 @@ import com.hz.sdk.core.utils.DeviceIdConfig;
 import com.hz.wzsdk.core.bll.RiskManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -142,12 +144,21 @@ public class RiskConditionsTest {
         return "{\"riskSubId\":" + id + ",\"riskCondition\":{" + condition + "},\"riskItem\":{\"items\":[\"" + item + "\"]}}";
     }
 
-    /** Waits until the strategy of the item restricts and a new hit is reported under the category (a report of an earlier hit may still come in). */
+    /**
+     * Waits until the strategy of the item restricts, a new hit is reported under the category (a report of an earlier
+     * hit may still come in) and the reporter is free again, as it drops a hit that comes while it reports.
+     */
     private void expect(String item, String category) throws Exception {
-        waitFor(() -> asList(item).equals(RiskSDK.getRiskItemList()) && newTypes().contains(category));
+        waitFor(() -> asList(item).equals(RiskSDK.getRiskItemList()) && newTypes().contains(category) && !reporting());
         assertEquals(asList(item), RiskSDK.getRiskItemList());
         assertTrue(newTypes().contains(category));
         reports = bodies(server, STAT).size();
+    }
+
+    private static boolean reporting() throws Exception {
+        Field requesting = RiskStatManager.class.getDeclaredField("isRequesting");
+        requesting.setAccessible(true);
+        return requesting.getBoolean(RiskStatManager.getInstance());
     }
 
     private List<String> newTypes() throws Exception {
