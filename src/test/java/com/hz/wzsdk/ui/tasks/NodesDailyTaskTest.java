@@ -42,10 +42,13 @@ public class NodesDailyTaskTest {
     @Before
     public void setUp() throws Exception {
         server = ApiData.start(data.getRoot());
-        videoDayLimit(5);
         answer(data.getRoot(), "user/api/wz/user/user-info", "{\"memberId\":\"m1\",\"reward\":1.5,\"totalReward\":9}");
     }
 
+    /**
+     * Serves the dynamic configuration with the daily video cap, once a test: the configuration kept is the last
+     * answer, and a late answer to an earlier request would bring the earlier cap back.
+     */
     private void videoDayLimit(int limit) throws Exception {
         config(data.getRoot(), "{\"appIn\":{\"watchAndClickRVideoTaskNum\":5,"
                 + "\"singleAppWatchVideoDaylimit\":" + limit + "}}");
@@ -58,6 +61,7 @@ public class NodesDailyTaskTest {
 
     @Test
     public void listShowsADoneVideoTaskIsReportedAndAClaimPaysTheReward() throws Exception {
+        videoDayLimit(5);
         answer(data.getRoot(), "app/api/wz/task/v2/list", "{\"dailyTask\":["
                 + "{\"taskId\":12,\"taskKey\":\"k12\",\"title\":\"Sign\",\"status\":2,\"finishNumNew\":1,\"totalNumNew\":1},"
                 + "{\"taskId\":13,\"taskKey\":\"k13\",\"title\":\"Watch\",\"status\":1,\"funcType\":2,"
@@ -108,6 +112,7 @@ public class NodesDailyTaskTest {
 
     @Test
     public void aVideoCapReachedYesterdayLetsTheVideoTaskRunAndBeReportedToday() throws Exception {
+        videoDayLimit(5);
         answer(data.getRoot(), "app/api/wz/task/v2/list", "{\"dailyTask\":["
                 + "{\"taskId\":13,\"taskKey\":\"k13\",\"status\":1,\"funcType\":2,\"funcOpt\":\"OPERATE_WATCH_VIDEO\"}]}");
         answer(data.getRoot(), "app/api/wz/task/report", "{}");
