@@ -69,7 +69,8 @@ public final class ApiData {
         }
     }
 
-    private static Field field(Class<?> type, String name) throws Exception {
+    /** The declared field of the type, made accessible. */
+    public static Field field(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;

@@ -24,7 +24,6 @@ import com.hz.sdk.core.utils.DeviceIdConfig;
 import com.hz.wzsdk.core.bll.RiskManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -156,9 +155,7 @@ public class RiskConditionsTest {
     }
 
     private static boolean reporting() throws Exception {
-        Field requesting = RiskStatManager.class.getDeclaredField("isRequesting");
-        requesting.setAccessible(true);
-        return requesting.getBoolean(RiskStatManager.getInstance());
+        return ApiData.field(RiskStatManager.class, "isRequesting").getBoolean(RiskStatManager.getInstance());
     }
 
     private List<String> newTypes() throws Exception {
